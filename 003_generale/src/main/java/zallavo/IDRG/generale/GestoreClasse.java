@@ -1,5 +1,8 @@
 package zallavo.IDRG.generale;
 
+import java.util.Arrays;
+import java.util.Vector;
+
 public class GestoreClasse
 {
 	// variabili
@@ -136,5 +139,37 @@ public class GestoreClasse
 	public void setOwner(String owner)
 	{
 		this.owner = owner;
+	}
+
+	/**
+	 * Avvio: GestoreClasse <codice fornitura> <funzione> <argomenti...>. La classe che serve la
+	 * funzione e' chiamata per riflessione: per C il suo main con gli argomenti restanti; per CERCA
+	 * getDescrizioneArgomenti(file), validaArgomenti(argomenti dopo il file), main e il codice di
+	 * ritorno stampato. Una classe non presente in questo programma e' solo segnalata.
+	 */
+	public static void main(String[] args) throws Exception
+	{
+		String owner = new GestoreClasse(args[0], args[1]).getOwner();
+		String[] resto = Arrays.copyOfRange(args, 2, args.length);
+		Class c;
+		try
+		{
+			c = Class.forName(owner);
+		}
+		catch (ClassNotFoundException e)
+		{
+			System.err.println("Nessuna classe per " + args[0] + " " + args[1] + ": " + owner);
+			return;
+		}
+		if (args[1].equals("C"))
+			c.getMethod("main", new Class[] { String[].class }).invoke(null, new Object[] { resto });
+		else if (args[1].equals("CERCA"))
+		{
+			c.getMethod("getDescrizioneArgomenti", new Class[] { String.class }).invoke(null, new Object[] { resto[0] });
+			Vector arg = new Vector(Arrays.asList(resto).subList(1, resto.length));
+			// validaArgomenti scrive da se' il motivo del rifiuto
+			if (((Boolean) c.getMethod("validaArgomenti", new Class[] { Vector.class }).invoke(null, new Object[] { arg })).booleanValue())
+				System.out.println(c.getMethod("main", new Class[] { String[].class }).invoke(null, new Object[] { resto }));
+		}
 	}
 }

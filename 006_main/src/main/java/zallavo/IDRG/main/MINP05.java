@@ -624,7 +624,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 				fileIn.close();
 				fileIn = null;
 			}
-			if (fl_scrivi)
+			if (fl_scrivi && dcm != null)
 			{
 				if (dcm.getFileDcm()!=null)
 				{

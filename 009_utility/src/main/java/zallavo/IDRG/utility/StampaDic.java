@@ -242,6 +242,8 @@ public class StampaDic {
 				v.addElement("Codice Fiscale Dichiarazione");
 			if (mod.equals("IVA05"))
 				v.addElement("Codice Fiscale Dichiarazione");
+			if (mod.equals("INP05"))
+				v.addElement("Codice Fiscale Dichiarazione");
 			if (mod.equals("77005")) {
 				v.addElement("Codice Fiscale Dichiarazione");
 				v.addElement("Quadro");
@@ -1088,6 +1090,10 @@ public class StampaDic {
 			return new Boolean(true);
 		}
 		if ((StampaDic.getModello().equals("IVC05")) && (arg.size() == 1)) {
+			StampaDic.setCodFisc(((String) arg.elementAt(0)).toUpperCase());
+			return new Boolean(true);
+		}
+		if ((StampaDic.getModello().equals("INP05")) && (arg.size() == 1)) {
 			StampaDic.setCodFisc(((String) arg.elementAt(0)).toUpperCase());
 			return new Boolean(true);
 		}

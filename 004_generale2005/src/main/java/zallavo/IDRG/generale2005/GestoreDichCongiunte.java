@@ -1,0 +1,7 @@
+package zallavo.IDRG.generale2005;
+
+/**
+ * Contrassegna il programma di controllo che ammette le dichiarazioni congiunte.
+ */
+public interface GestoreDichCongiunte {
+}
