@@ -20,10 +20,7 @@ public class AnagraficaPF_PNF extends Sezione {
     }
 
     protected void liquidaComponente() {
-        // Assente: 1014 come per gli altri codici fiscali obbligatori; errato: 1013.
-        if (S(CF).length() == 0)
-            DIA(rc, "1014", restituisciCodiceCampo("XX" + CF), "");
-        else if (!Util.controlloCF(S(CF)))
+        if (!Util.controlloCF(S(CF)))
             DIA(rc, "1013", restituisciCodiceCampo("XX" + CF), S(CF));
     }
 }

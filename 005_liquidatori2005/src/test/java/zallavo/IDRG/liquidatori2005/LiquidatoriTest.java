@@ -3,11 +3,12 @@ package zallavo.IDRG.liquidatori2005;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Vector;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import zallavo.IDRG.generale2005.BaseTelem;
 import zallavo.IDRG.generale2005.Dichiarazione;
-import zallavo.IDRG.generale2005.Modello;
+import zallavo.IDRG.modINP.ModelloINP05;
 import zallavo.IDRG.resources.RecordParser;
 import zallavo.IDTE.modINP.DiagnosticaDichiarante;
 import zallavo.IDTE.modINP.Diagnostico;
@@ -20,6 +21,10 @@ public class LiquidatoriTest {
 		BaseTelem.currentSystem = 5;
 		DiagnosticaDichiarante.data.clear();
 		Costanti.rc = 0;
+	}
+
+	@After public void sistema1() {
+		BaseTelem.currentSystem = 1;
 	}
 
 	/** coppie codice, valore: i codici "Bn" vanno nel record B, gli altri nella dichiarazione */
@@ -82,7 +87,7 @@ public class LiquidatoriTest {
 
 	@Test public void pfDetrazioneLavoroDipendente() {
 		// 15000 cade nello scaglione fino a 15494 (542,28), rapportata a 200 giorni: 297
-		Modello m = new zallavo.IDRG.modINP.ModelloINP05();
+		ModelloINP05 m = new ModelloINP05();
 		m.setDichiarazione(doc("RC005002" + M, "15000", "RC006001" + M, "200").dich);
 		assertEquals(297, new PF(m).liquidaDetrazioneLavDipOld("UPF"), 0);
 	}

@@ -3411,7 +3411,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
     else if(!dich.esisteCampo(sezione+quadro+"008"+progr))
       ncontrolli = Diagnostici.DIA(ncontrolli, codGravDatiIncoerenti, cfDichiarante,"6002",sezione+quadro+"008"+progr, errore, "", "", cfDip);
     else
-      liquidaDCRGS(sezione, quadro, progr);
+      ncontrolli = Util.aggRc(ncontrolli, liquidaDCRGS(sezione, quadro, progr));
     if(!dich.esisteCampo(sezione+quadro+"011"+progr))
       ncontrolli = Diagnostici.DIA(ncontrolli, codGravDatiIncoerenti, cfDichiarante,"6018",sezione+quadro+"011"+progr, errore, "", "", cfDip);
     if(!dich.esisteCampo(sezione+quadro+"012"+progr))

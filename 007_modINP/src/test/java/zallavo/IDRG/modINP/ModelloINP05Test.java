@@ -3,12 +3,16 @@ package zallavo.IDRG.modINP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Enumeration;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import zallavo.IDRG.generale2005.BaseTelem;
+import zallavo.IDRG.generale2005.Diagnostici;
 import zallavo.IDRG.resources.RecordParser;
 import zallavo.IDTE.modINP.DiagnosticaDichiarante;
 import zallavo.IDTE.modINP.Diagnostico;
@@ -76,5 +80,36 @@ public class ModelloINP05Test {
 				137, "D0001003MARIO", 161, "D0001004M", 185, "D000100501011980", 209, "D0001006X999"), 89);
 		mod.liquida(true);
 		assertTrue(diagnostici(), diagnostici().contains("6003 D0001006" + M + ";"));
+	}
+
+	@Test
+	public void assistenzaAllaCompilazione() throws Exception {
+		String fornitura = new String(Files.readAllBytes(Paths.get("samples/INP05.dat")), "ISO-8859-1");
+		BaseTelem.currentSystem = 0;
+		mod.setRecordB(new RecordParser(fornitura.substring(1900, 3800)));
+		mod.riempiRecordB();
+		mod.riempiDichiarazione(fornitura.substring(3800, 5700), 89);
+		mod.preparaZ1Z3(mod.getDichiarazione(), M);
+		mod.preparaZ1Z3(mod.getDichiarazione(), null);
+		String testo = mod.scriviText();
+		assertTrue(testo, testo.contains("Quadro Z1 Rigo 001\nCodice fiscale versante---- 80012345676"));
+		assertTrue(testo, testo.contains("Col. 7  (Imp. tempo pieno)               1000"));
+		assertEquals("00000001 00000001 00000000 00000000", mod.BS(45) + " " + mod.BS(46) + " " + mod.BS(47) + " " + mod.BS(48));
+
+		File dgn = File.createTempFile("assistenza", ".dgn");
+		Diagnostici.setNomeDgn(dgn.getPath());
+		mod.setDichiarazione(new DichiarazioneINP05());
+		mod.liquidaAssistenza("ZX", M);
+		Diagnostici.getFileDiagnostici().close();
+		Diagnostici.setFileDiagnostici(null);
+		Diagnostici.setNomeDgn(null);
+		assertTrue(new String(Files.readAllBytes(dgn.toPath())).contains("6161Z1 "));
+
+		RecordParser b = mod.getRecordB();
+		mod.resetSezioneIntermediario(b, new String[] { "10", "12345678903" });
+		assertEquals("12345678903 0 0 1", b.prendiValore(49) + " " + b.prendiValore(50) + " " + b.prendiValore(51) + " " + b.prendiValore(53));
+		assertEquals(8, b.prendiValore(52).length());
+		mod.resetSezioneIntermediario(b, new String[] { "01", null });
+		assertEquals(" 0 0 0 0", b.prendiValore(49) + " " + b.prendiValore(50) + " " + b.prendiValore(51) + " " + b.prendiValore(52) + " " + b.prendiValore(53));
 	}
 }

@@ -93,10 +93,10 @@ public class StampaDic {
 					case 'D' :
 					case 'C' :
 					case 'L' :
-						// Positions 1-16 hold the dichiarante's codice fiscale, compared trimmed
-						// against codFisc, which validaArgomenti stores upper-cased; records of
-						// other taxpayers are skipped.
-						if (rigastring.substring(1, 17).trim().equals(getCodFisc()))
+						// Positions 1-16 (1-11 for INP05, whose 12-16 hold the ente code) hold the
+						// dichiarante's codice fiscale, compared trimmed against codFisc, which
+						// validaArgomenti stores upper-cased; records of other taxpayers are skipped.
+						if (rigastring.substring(1, getModello().equals("INP05") ? 12 : 17).trim().equals(getCodFisc()))
 							if (getModello().equals("FORDF") )	
 								riempiRecordCFORDF(rigastring);
 							else
@@ -112,7 +112,7 @@ public class StampaDic {
 							riempiRecordC770(rigastring, 89);
 						break;
 					case 'B' :
-						if (rigastring.substring(1, 17).trim().equals(getCodFisc())) {
+						if (rigastring.substring(1, getModello().equals("INP05") ? 12 : 17).trim().equals(getCodFisc())) {
 							riempiRecordB(rigastring);
 							cfInRecB = true;
 						}
@@ -450,13 +450,13 @@ public class StampaDic {
 
 		// The output is named after the codice fiscale in the input file's folder: for
 		// "C:\dati\dich.dat" it becomes "C:\dati\" + codFisc + ".wri". Without a backslash the
-		// whole input path is used as the folder.
+		// folder of the input file is used.
 		int posBarra = getPercorsoNomeFile().lastIndexOf("\\");
 		if (posBarra > 0)
 			sd.setNomeStampa(
 				getPercorsoNomeFile().substring(0, posBarra) + "\\" + getCodFisc() + ".wri");
 		if (posBarra < 0)
-			sd.setNomeStampa(getPercorsoNomeFile() + "\\" + getCodFisc() + ".wri");
+			sd.setNomeStampa(new File(new File(getPercorsoNomeFile()).getAbsoluteFile().getParentFile(), getCodFisc() + ".wri").getPath());
 		// A failing second pass stops here, before anything is printed.
 		if (sd.getRc() != 0)
 			return sd.getRc();
