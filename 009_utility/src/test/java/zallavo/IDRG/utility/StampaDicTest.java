@@ -45,8 +45,7 @@ public class StampaDicTest {
 
 	@Test public void stampaSoloIlDichiaranteScelto() throws Exception {
 		GestoreClasse.main(new String[] { "INP05", "CERCA", fornitura("").getPath(), CF1 });
-		File[] out = tmp.getRoot().listFiles((d, n) -> n.endsWith(CF1 + ".wri"));
-		String s = new String(Files.readAllBytes(out[0].toPath()));
+		String s = new String(Files.readAllBytes(new File(tmp.getRoot(), CF1 + ".wri").toPath()));
 		assertTrue(s.contains("Record B (Campo 2) --> valore: <" + CF1 + ">"));
 		int e0 = s.indexOf("  E0   001    001   00000001   ---------> <5>\n"),
 			e1 = s.indexOf("  E1   001    001   00000001   ---------> <10>\n"),
