@@ -1,7 +1,5 @@
 package zallavo.IDRG.generale2005;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.Iterator;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -35,14 +33,10 @@ public class Dichiarazione {
 	}
 
 	/**
-	 * Importo come testo: senza decimali se intero, altrimenti due decimali con la virgola
+	 * Importo come testo (Util.format): senza decimali se intero, altrimenti due decimali con la virgola
 	 */
 	public void scriviValoreCampo(String codice, double valore) {
-		if (valore == Math.rint(valore))
-			scriviValoreCampo(codice, String.valueOf((long) valore));
-		else
-			scriviValoreCampo(codice, new BigDecimal(String.valueOf(valore))
-				.setScale(2, RoundingMode.HALF_UP).toString().replace('.', ','));
+		scriviValoreCampo(codice, Util.format(valore));
 	}
 
 	/**
