@@ -50,6 +50,18 @@ public class MINP05Test {
 		return new String(Files.readAllBytes(Paths.get(tmp.getRoot().getPath(), "u.dcm")), "ISO-8859-1");
 	}
 
+	/** Il record r con le caselle date (quadro+riga+colonna+valore) nelle prime caselle libere. */
+	static String conCaselle(String r, String... caselle) {
+		StringBuilder s = new StringBuilder(r);
+		int k = 89;
+		for (String c : caselle) {
+			while (!s.substring(k, k + 24).trim().isEmpty())
+				k += 24;
+			s.replace(k, k + 24, String.format("%-24s", c));
+		}
+		return s.toString();
+	}
+
 	@Test public void fornituraCorretta() throws Exception {
 		String dgn = esegui(campione, 3, null);
 		assertFalse(dgn, dgn.matches("(?s).*\n(1[4-9]|2[0-9])\\d{7}.*"));
@@ -64,6 +76,19 @@ public class MINP05Test {
 		String dcm = dcm();
 		assertEquals(6 * 1900, dcm.length());
 		assertEquals(rec[5], dcm.substring(5 * 1900));
+	}
+
+	@Test public void tipo4DelQuadroV1AmmessoPerIlFornitoreIndicato() throws Exception {
+		String a = rec[0].substring(0, 22) + "91009730598" + rec[0].substring(33);
+		String c = conCaselle(rec[2], "V10010004", "V100100101012005", "V100100230062005");
+		String dgn = esegui(a + rec[1] + c + rec[3] + rec[4] + rec[5], 2, null);
+		assertFalse(dgn, dgn.contains("6093V1"));
+	}
+
+	@Test public void codiceInpdapDelQuadroZ3() throws Exception {
+		String d = conCaselle(rec[4], "Z300100180012345676", "Z3001002123", "Z30010041");
+		String dgn = esegui(rec[0] + rec[1] + rec[2] + rec[3] + d + rec[5], 2, null);
+		assertTrue(dgn, dgn.contains("6128Z300100200000001"));
 	}
 
 	@Test public void lunghezzaErrataFermaLaFornitura() throws Exception {

@@ -1008,10 +1008,10 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
                                                 restoContrL135, 2);
         // The eccedenza row has no taxable field of its own. Its taxable amount is derived as 100
         // times field 034 and rounded before the other payers' share is subtracted; the
-        // subtraction itself is not rounded. Example: 034 = 12.34 gives 1234.00, and if other
+        // remainder is rounded too. Example: 034 = 12.34 gives 1234.00, and if other
         // payers declared 1000.00 the remainder is 234.00.
-        restoImpEcc = Util.arrotondaDecimali(D(quadro + riga + "034" + modulo) * 100,
-                                             2) - restoImpEcc;
+        restoImpEcc = Util.arrotondaDecimali(Util.arrotondaDecimali(D(quadro + riga + "034" + modulo) * 100,
+                                             2) - restoImpEcc, 2);
         // The eccedenza contribution remainder reads the same field 034, so 034 is both the
         // contribution total and the base of the derived taxable amount.
         restoContrEcc = Util.arrotondaDecimali(D(quadro + riga + "034" + modulo) -
@@ -1530,8 +1530,8 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 		CFversante = BS(2);
 		MEF   	    = Util.formStr(7,BS(5).trim(),'L');
 		INPDAP   = Util.formNum(5, BS(3));
-		if (INPDAP.equals("00000")) INPDAP= "     ";
 		}
+		if (INPDAP.equals("00000")) INPDAP= "     ";
 		 chiave = CFversante+Cassa+Periodo+Aliquota+INPDAP+MEF;
 		 
 		// Size 35 covers the highest slot used (32); slots not set stay 0.0 and add nothing.
@@ -1997,7 +1997,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 				// The Ecc imponibile is not a field of the row: it is 100 times field 034. For
 				// example, 034 = 12.34 gives 1234.00, and the amounts taken over by other versanti
 				// are then subtracted from that.
-				restoImpEcc=Util.arrotondaDecimali((D(quadro+riga+"034"+modulo))*100,2) - restoImpEcc;
+				restoImpEcc=Util.arrotondaDecimali(Util.arrotondaDecimali((D(quadro+riga+"034"+modulo))*100,2) - restoImpEcc,2);
 				restoContrEcc=Util.arrotondaDecimali(D(quadro+riga+"034"+modulo) - restoContrEcc,2);
 
 
@@ -2060,7 +2060,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 
 			if(restoContrPieno<0 && D("V1" + riga + "033" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6069",
-									 quadro + riga + "033" + modulo,D("V1" + riga + "032" + modulo),restoContrPieno,"",cfDip);
+									 quadro + riga + "033" + modulo,D("V1" + riga + "033" + modulo),restoContrPieno,"",cfDip);
 
 			if(restoImpCFLCentroNord<0 && D("V1" + riga + "032" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6068",
@@ -2068,7 +2068,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 
 			if(restoContrCFLCentroNord<0 && D("V1" + riga + "033" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6069",
-									 quadro + riga + "033" + modulo,D("V1" + riga + "032" + modulo),restoContrCFLCentroNord,"",cfDip);
+									 quadro + riga + "033" + modulo,D("V1" + riga + "033" + modulo),restoContrCFLCentroNord,"",cfDip);
 
 			if(restoImpCFLSud<0 && D("V1" + riga + "032" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6068",
@@ -2076,7 +2076,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 
 			if(restoContrCFLSud<0 && D("V1" + riga + "033" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6069",
-									 quadro + riga + "033" + modulo,D("V1" + riga + "032" + modulo),restoContrCFLSud,"",cfDip);
+									 quadro + riga + "033" + modulo,D("V1" + riga + "033" + modulo),restoContrCFLSud,"",cfDip);
 
 			if(restoImpL407CentroNord<0 && D("V1" + riga + "032" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6068",
@@ -2084,7 +2084,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 
 			if(restoContrL407CentroNord<0 && D("V1" + riga + "033" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6069",
-									 quadro + riga + "033" + modulo,D("V1" + riga + "032" + modulo),restoContrL407CentroNord,"",cfDip);
+									 quadro + riga + "033" + modulo,D("V1" + riga + "033" + modulo),restoContrL407CentroNord,"",cfDip);
 
 			if(restoImpL407Sud<0 && D("V1" + riga + "032" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6068",
@@ -2092,7 +2092,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 
 			if(restoContrL407Sud<0 && D("V1" + riga + "033" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6069",
-									 quadro + riga + "033" + modulo,D("V1" + riga + "032" + modulo),restoContrL407Sud,"",cfDip);
+									 quadro + riga + "033" + modulo,D("V1" + riga + "033" + modulo),restoContrL407Sud,"",cfDip);
 
 			if(restoImpL135<0 && D("V1" + riga + "047" + modulo)>=0 )
 				return rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6068",
@@ -4421,11 +4421,10 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 								S("F1"+riga+"008"+modulo),"","",cfDip);
 				
 
-				// A missing 007 is already reported as 6002 above, so 6041 adds a second
-				// diagnostic for the same row.
-				if (!dich.esisteCampo("F1"+riga+"007"+modulo)){
-					if (dich.esisteCampo("F1"+riga+"008"+modulo) ||
-						dich.esisteCampo("F1"+riga+"009"+modulo))
+				// The INPDAP (009) or MEF (010) code of another payer needs its tax code in 008.
+				if (!dich.esisteCampo("F1"+riga+"008"+modulo)){
+					if (dich.esisteCampo("F1"+riga+"009"+modulo) ||
+						dich.esisteCampo("F1"+riga+"010"+modulo))
 						rc=Diagnostici.DIA(rc,codGravDatiIncoerenti,codFiscDichiarante,"6041","F1"+riga+"008"+modulo,
 								"","","",cfDip);
 				}
@@ -4700,7 +4699,7 @@ public int liquidaTRecBDettAmministrazioneDichiarante()
 
 
 
-   if (((BS(17)).trim()).length() == 0)
+   if (((BS(54)).trim()).length() == 0)
      rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, cfDich, "6126", "XXB54","" ,"" );
 
 
@@ -5249,7 +5248,7 @@ protected int liquidaTRecBIntermediario()
 
 				// tipo 4 ammesso solo per il fornitore indicato
 				String fornitore = cfFornitore;
-				if(fornitore.trim().equals("91009720598") == false)
+				if(fornitore.trim().equals("91009730598") == false && !tesoro)
 				{
 					if (L("V1" + riga + "000" + modulo) == 4)
 					{
@@ -5261,12 +5260,12 @@ protected int liquidaTRecBIntermediario()
 				/////////////////////////////////////////////////////////////////////////////////////////
 				// Date
 				/////////////////////////////////////////////////////////////////////////////////////////
+				// Both dates become yyyymm integers so that year and then month are compared.
+				// BS(15) is read as mmyyyy, so "032005" gives 200503. The V1 date is read as
+				// ddmmyyyy, so "15032005" also gives 200503.
+				dataRecB = Integer.parseInt(BS(15).trim().substring(2, 6) + BS(15).trim().substring(0, 2));
 				if (dich.esisteCampo("V1" + riga + "001" + modulo))
 				{
-					// Both dates become yyyymm integers so that year and then month are compared.
-					// BS(15) is read as mmyyyy, so "032005" gives 200503. The V1 date is read as
-					// ddmmyyyy, so "15032005" also gives 200503.
-					dataRecB = Integer.parseInt(BS(15).trim().substring(2, 6) + BS(15).trim().substring(0, 2));
 					dataRecV1 = Integer.parseInt(S("V1" + riga + "001" + modulo).trim().substring(4, 8) + S("V1" + riga + "001" + modulo).trim().substring(2, 4));
 					annoInizio = Integer.parseInt(S("V1" + riga + "001" + modulo).trim().substring(4, 8));
 					// A start month equal to or later than the record B month is reported as 6080.
@@ -5281,7 +5280,7 @@ protected int liquidaTRecBIntermediario()
 						rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6080", "V1" + riga + "002" + modulo, S("V1" + riga + "002" + modulo), "", "", cfDip);	
 				}
 				// The start year and the end year of a row must be the same.
-				if(annoInizio != annoFine)
+				if(dich.esisteCampo("V1" + riga + "001" + modulo) && dich.esisteCampo("V1" + riga + "002" + modulo) && annoInizio != annoFine)
 					rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6070", "V1" + riga + "001" + modulo, annoInizio, annoFine, "", cfDip);	
 			}
 		} // Loop righe della V
@@ -5671,11 +5670,11 @@ protected int liquidaTRecBIntermediario()
         { rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6002", "Z3" + riga + "001" + modulo, "", "", "", cfDip);
         }
 
-        //Z1002 Codice INPDAP di 5 caratteri
-        if (dich.esisteCampo("Z1" + riga + "002" + modulo))
-        { codINPDAP = S("Z1" + riga + "002" + modulo);
+        //Z3002 Codice INPDAP di 5 caratteri
+        if (dich.esisteCampo("Z3" + riga + "002" + modulo))
+        { codINPDAP = S("Z3" + riga + "002" + modulo);
           if (codINPDAP.trim().length() != 5) {
-            rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6128", "Z1" + riga + "002" + modulo, codINPDAP, "", "", cfDip);
+            rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6128", "Z3" + riga + "002" + modulo, codINPDAP, "", "", cfDip);
           }
         }
         
@@ -5727,7 +5726,7 @@ protected int liquidaTRecBIntermediario()
       if (trovato) {
         scriviHashZ3(null, null, null, false);
 
-        rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6084", "Z3" + riga + "001" + modulo, "", "", "", cfDip);
+        rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6084", "Z3      " + modulo, "", "", "", cfDip);
       }
     }
 
@@ -8290,7 +8289,7 @@ protected int liquidaTRecBIntermediario()
 
 		String codQual = quadroRiga + "009" + modulo;
 		if (dich.esisteCampo(codQual)
-				&& (S(codQual.trim()).length() != 6)) {
+				&& (S(codQual).trim().length() != 6)) {
 			rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,
 					"6055", quadroRiga + "009" + modulo, S(codQual), "", "",
 					cfDip);

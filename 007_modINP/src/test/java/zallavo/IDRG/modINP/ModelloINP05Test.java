@@ -1,6 +1,7 @@
 package zallavo.IDRG.modINP;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -80,6 +81,28 @@ public class ModelloINP05Test {
 				137, "D0001003MARIO", 161, "D0001004M", 185, "D000100501011980", 209, "D0001006X999"), 89);
 		mod.liquida(true);
 		assertTrue(diagnostici(), diagnostici().contains("6003 D0001006" + M + ";"));
+	}
+
+	@Test
+	public void dateDelleRigheV1() {
+		// riga 1: tipo 4, solo la data di fine (giugno, prima del periodo 122005); riga 2: anni diversi
+		mod.riempiDichiarazione(record(0, "C", 17, M, 89, "V10010004", 113, "V100100230062005",
+				137, "V10020001", 161, "V100200101012004", 185, "V100200230062005"), 89);
+		mod.liquida(true);
+		String d = diagnostici();
+		assertFalse(d, d.matches(".*(6093|6080|6070) V1001.*"));
+		assertTrue(d, d.contains("6070 V1002001" + M + ";"));
+	}
+
+	@Test
+	public void chiaveF1ConCodiceInpdapZero() {
+		ModelloINP05.verifica_Versamenti.clear();
+		mod.riempiDichiarazione(record(0, "C", 17, M, 89, "F1001001122005", 113, "F10010021", 137, "F100100311",
+				161, "F1001007V", 185, "F100100880012345676", 209, "F10010090"), 89);
+		mod.creaChiaveF1("001", M);
+		// come la chiave fatta dal record B: un codice INPDAP zero diventa cinque spazi
+		assertTrue(ModelloINP05.verifica_Versamenti.containsKey("80012345676" + "1" + "122005" + "1" + "     " + "       "));
+		ModelloINP05.verifica_Versamenti.clear();
 	}
 
 	@Test

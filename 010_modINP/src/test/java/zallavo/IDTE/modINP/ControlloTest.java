@@ -38,6 +38,8 @@ public class ControlloTest {
 		String cf = testo(ControlloDichiarante.eseguiControllo(b.substring(0, 32) + "           " + b.substring(43)));
 		assertTrue(cf, cf.contains("1014 XXB06 16;"));
 		assertFalse(cf, cf.contains("1015"));
+		String b54 = testo(ControlloDichiarante.eseguiControllo(b.substring(0, 627) + " " + b.substring(628)));
+		assertTrue(b54, b54.contains("6126 XXB54 16;"));
 	}
 
 	@Test
