@@ -66,15 +66,18 @@ public class StampaDic {
 	 */
 	public int caricaDichScelta() {
 		boolean cfInRecB = false;
+		FileInputStream fileIn = null;
 		try {
 			byte[] rigabyte = new byte [lRec]; 
 			int i = 0;
 			boolean flagZ = false;
-			FileInputStream fileIn = new FileInputStream(getPercorsoNomeFile());
+			fileIn = new FileInputStream(getPercorsoNomeFile());
 			File file = new File(getPercorsoNomeFile());
 			// Controlla lunghezza File
-			if ((file.length() % lRec != 0) && (file.length() % lRec != 1))
+			if ((file.length() % lRec != 0) && (file.length() % lRec != 1)) {
+				fileIn.close();
 				return 1;
+			}
 
 			i = fileIn.read(rigabyte);
 			String rigastring = new String(rigabyte);
@@ -114,7 +117,7 @@ public class StampaDic {
 					case 'B' :
 						if (rigastring.substring(1, getModello().equals("INP05") ? 12 : 17).trim().equals(getCodFisc())) {
 							riempiRecordB(rigastring);
-							cfInRecB = true;
+							cfInRecB = getRecordBmain() != null;
 						}
 						break;
 					case 'Q' :
@@ -137,10 +140,15 @@ public class StampaDic {
 		catch (FileNotFoundException e) {
 			return 2;
 		} catch (IOException e) {
+			try {
+				fileIn.close();
+			} catch (IOException e2) {
+			}
 			return 3;
 		}
 
-		// A file without a B record for codFisc returns 5, even if C records were already added.
+		// A file without a B record for codFisc, or whose B record riempiRecordB does not load for
+		// the model, returns 5, even if C records were already added.
 		if (cfInRecB)
 			return 0;
 		else
@@ -154,15 +162,18 @@ public class StampaDic {
 	public int caricaDichScelta770() {
 		// Second pass over the same file. It depends on QUADROPERC, RIGOPERC and MODULOPERC filled
 		// by the first pass, so it must run after caricaDichScelta on the same instance.
+		FileInputStream fileIn = null;
 		try {
 			byte[] rigabyte = new byte [lRec]; 
 			int i = 0;
 			boolean flagZ = false;
-			FileInputStream fileIn = new FileInputStream(getPercorsoNomeFile());
+			fileIn = new FileInputStream(getPercorsoNomeFile());
 			File file = new File(getPercorsoNomeFile());
 			// Controlla lunghezza File
-			if ((file.length() % lRec != 0) && (file.length() % lRec != 1))
+			if ((file.length() % lRec != 0) && (file.length() % lRec != 1)) {
+				fileIn.close();
 				return 1;
+			}
 
 			i = fileIn.read(rigabyte);
 			String rigastring = new String(rigabyte);
@@ -186,6 +197,10 @@ public class StampaDic {
 		catch (FileNotFoundException e) {
 			return 2;
 		} catch (IOException e) {
+			try {
+				fileIn.close();
+			} catch (IOException e2) {
+			}
 			return 3;
 		}
 
@@ -221,6 +236,7 @@ public class StampaDic {
 			FileInputStream fileIn = new FileInputStream(filein);
 			
 			i = fileIn.read(rigabyte);
+			fileIn.close();
 			String rigastring = new String(rigabyte);
 			String mod = rigastring.substring(15, 20);
 			setModello(mod);
@@ -337,15 +353,16 @@ public class StampaDic {
 	 * 
 	 * @return java.io.FileOutputStream
 	 */
-	public java.io.FileOutputStream getFileOutput() {
+	public java.io.FileOutputStream getFileOutput() throws IOException {
 		// The output file is opened on first use with whatever nomeStampa holds then, so the name
-		// has to be set before the first scrivi. If opening fails the error is only printed and
-		// null is returned.
+		// has to be set before the first scrivi. If opening fails the error is printed and thrown
+		// as an IOException.
 		if (fileOutput == null) {
 			try {
 				fileOutput = new java.io.FileOutputStream(getNomeStampa());
 			} catch (java.lang.Throwable ivjExc) {
 				System.err.println("Exception creating fileOutput property.");
+				throw new IOException(ivjExc.getMessage());
 			}
 		}
 		return fileOutput;
@@ -452,7 +469,7 @@ public class StampaDic {
 		// "C:\dati\dich.dat" it becomes "C:\dati\" + codFisc + ".wri". Without a backslash the
 		// folder of the input file is used.
 		int posBarra = getPercorsoNomeFile().lastIndexOf("\\");
-		if (posBarra > 0)
+		if (posBarra >= 0)
 			sd.setNomeStampa(
 				getPercorsoNomeFile().substring(0, posBarra) + "\\" + getCodFisc() + ".wri");
 		if (posBarra < 0)
@@ -463,8 +480,14 @@ public class StampaDic {
 
 		// Stampa della dichiarazione
 		sd.setRc(sd.stampaDichScelta());
-		if (sd.getRc() != 0)
+		if (sd.getRc() != 0) {
+			try {
+				if (sd.fileOutput != null)
+					sd.fileOutput.close();
+			} catch (IOException e) {
+			}
 			return sd.getRc();
+		}
 
 		try {
 			sd.getFileOutput().close();
@@ -1097,8 +1120,8 @@ public class StampaDic {
 			StampaDic.setCodFisc(((String) arg.elementAt(0)).toUpperCase());
 			return new Boolean(true);
 		}
-		// Any other model or argument count still returns true without storing codFisc, which then
-		// keeps its previous value.
+		// Any other model or argument count still returns true, storing only codFisc.
+		StampaDic.setCodFisc(((String) arg.elementAt(0)).toUpperCase());
 		return new Boolean(true);
 	}
 	

@@ -35,6 +35,14 @@ public class StampaDicTest {
 		return f;
 	}
 
+	/** Fornitura del solo dichiarante CF2 col modello dato. */
+	File unDichiarante(String modello) throws Exception {
+		File f = tmp.newFile(modello + ".dat");
+		Files.write(f.toPath(), (rec("A              " + modello) + rec("B" + CF2)
+			+ rec("C" + CF2 + "     00000001", "E1001001" + "10") + rec("Z")).getBytes());
+		return f;
+	}
+
 	static int stampa(File f, String cf) {
 		StampaDic.getDescrizioneArgomenti(f.getPath());
 		Vector v = new Vector();
@@ -67,5 +75,17 @@ public class StampaDicTest {
 
 	@Test public void lunghezzaErrataDa1() throws Exception {
 		assertEquals(1, stampa(fornitura("xx"), CF1));
+	}
+
+	/** Un modello di cui riempiRecordB non carica il record B (UNI05): come senza record B, 5. */
+	@Test public void recordBNonCaricatoDa5() throws Exception {
+		assertEquals(5, stampa(unDichiarante("UNI05"), CF2));
+	}
+
+	/** Un modello che validaArgomenti non elenca (ICC05) stampa il codice fiscale dato, non quello di prima. */
+	@Test public void modelloNonElencatoUsaIlCodiceFiscaleDato() throws Exception {
+		StampaDic.setCodFisc(CF1);
+		assertEquals(0, stampa(unDichiarante("ICC05"), CF2));
+		assertTrue(new String(Files.readAllBytes(new File(tmp.getRoot(), CF2 + ".wri").toPath())).contains("<10>"));
 	}
 }
