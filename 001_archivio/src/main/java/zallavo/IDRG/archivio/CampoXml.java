@@ -23,12 +23,12 @@ public class CampoXml implements XMLElement {
       retString.append(attr_descr);
       retString.append("=");
       retString.append("\"");
-      retString.append(descrizione);
+      retString.append(escape(descrizione));
       retString.append("\"");
     }
     if (valore.length()>0){
       retString.append(">");
-      retString.append(valore);
+      retString.append(escape(valore));
       retString.append("</");
       retString.append(id);
       retString.append(">");
@@ -36,5 +36,10 @@ public class CampoXml implements XMLElement {
       retString.append("/>");
     }
     return retString;
+  }
+
+  /** XML entities for &, <, > and " in text and attribute values. */
+  static String escape(String s){
+    return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;");
   }
 }

@@ -18,7 +18,7 @@ public class CompositeXml implements XMLElement{
       retString.append(attr_descr);
       retString.append("=");
       retString.append("\"");
-      retString.append(descrizione);
+      retString.append(CampoXml.escape(descrizione));
       retString.append("\"");
     }
     if (flgHasChildNodes){

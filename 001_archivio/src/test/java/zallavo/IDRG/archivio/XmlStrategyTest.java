@@ -37,4 +37,11 @@ public class XmlStrategyTest {
         + "\n\t/>"
         + "\n</Fornitura>", xs.getStringBuffer().toString());
   }
+
+  @Test
+  public void escapesAmpersandAndLessThanInFieldValue() {
+    XmlStrategy xs = new XmlStrategy();
+    xs.createCampoElement("Ditta", "", "Rossi & Figli <srl>");
+    assertEquals("\n<Ditta>Rossi &amp; Figli &lt;srl&gt;</Ditta>", xs.getStringBuffer().toString());
+  }
 }

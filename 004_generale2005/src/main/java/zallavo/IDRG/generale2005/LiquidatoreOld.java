@@ -448,6 +448,7 @@ public abstract class LiquidatoreOld extends Modello {
 	   if (TIPO_MODELLO.equals("770") || TIPO_MODELLO.equals("77S") ||
 	        TIPO_MODELLO.equals("IVA") || TIPO_MODELLO.equals("IVD"))
 	   	  rc = Util.aggRc(rc, liquidaTRecBAnagrafica());
+	   rc = Util.aggRc(rc, liquidaTRecBDatiSocieta());
 
        if ((TIPO_MODELLO.equals("770") || TIPO_MODELLO.equals("77S") ||
           TIPO_MODELLO.equals("IVA") || TIPO_MODELLO.equals("IVD")) &&

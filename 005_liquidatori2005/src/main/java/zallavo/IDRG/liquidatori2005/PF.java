@@ -65,9 +65,9 @@ public double liquida_Ristrutturazione_Caso1(String quadro, String riga, String 
 	}
 
 	// Example: spesa 10000 over 10 instalments from 2000 with option 5 gives 4 taken at 1000, 6000
-	// left, and 6000 / 5 = 1200. When fewer instalments remain than the option, the original rate
-	// spesa / rideterminazione is kept.
-	if(rateResidue >= opzioneRateizzazione){
+	// left, and 6000 / 5 = 1200. When no option is filled, or fewer instalments remain than the
+	// option, the original rate spesa / rideterminazione is kept.
+	if(opzioneRateizzazione > 0 && rateResidue >= opzioneRateizzazione){
 		importoRataPrecedente = importoSpesa / rideterminazione;
 		spesaDetratta = numeroRateFruite * importoRataPrecedente;
 		spesaResidua = importoSpesa - spesaDetratta;
@@ -118,12 +118,13 @@ public double liquida_Ristrutturazione_Caso2(String quadro, String riga, String 
 
         // N counts one instalment fewer than in Caso1, with no floor at 0. Example: year 2001, 10
         // instalments, spesa 10000, option 5 gives N = 2, R = 1000, S = 8000 and a rate of 1600.
+        // With no option filled the original rate R is kept, as in Caso1.
         N = 2004 -anno -1;
         R = importoSpesa/rideterminazione;
 
         S = importoSpesa - (N*R);
 
-        rataSpettante = S / opzioneRateizzazione;
+        rataSpettante = (opzioneRateizzazione > 0) ? S / opzioneRateizzazione : R;
 
 	return Math.round(rataSpettante);
 

@@ -36,12 +36,13 @@ public class Residenza extends Sezione {
         boolean isProvIta = false;
         String codice;
 
-        // Checks apply only for an Italian province, meaning one set and not EE.
+        // Checks apply for an Italian province, meaning one set and not EE, or for none at all, so
+        // that a missing province is reported.
         if (!S(provincia).equals("EE") && !Util.isNonValorizzato(S(provincia)))
             isProvIta = true;
 
 
-        if (residenzaObbligatoria && isProvIta) {
+        if (residenzaObbligatoria && (isProvIta || S(provincia).length() == 0)) {
 
             codice = provincia;
             if (S(codice).length() == 0) {

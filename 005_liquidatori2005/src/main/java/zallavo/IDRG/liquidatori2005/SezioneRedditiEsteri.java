@@ -265,6 +265,7 @@ public class SezioneRedditiEsteri extends Sezione {
         DIA(Costanti.BLOCCANTE_NO_BP, "1621",
             quadro + riga + art_165_comma5 + modello,
             S(quadro + riga + art_165_comma5 + modello));
+        rigoOK = false;
       }
     }
 

@@ -58,12 +58,13 @@ public class SommaColonne extends Riga {
 		long calcolato = 0;
 
         for( int indMod = 1; indMod <= nMod; indMod++ ){
+            calcolato = 0;
             String codice = quadro
                 + Util.formNum( 3, nRiga )
                 + Util.formNum( 3, colonna )
-                + Util.formNum( 8, nMod );
+                + Util.formNum( 8, indMod );
             for( int indcol = primaColonna; indcol <= ultimaColonna; indcol++ )
-				calcolato += L( quadro + Util.formNum( 3, nRiga ) + Util.formNum( 3, indcol ) + Util.formNum( 8, nMod ) );
+				calcolato += L( quadro + Util.formNum( 3, nRiga ) + Util.formNum( 3, indcol ) + Util.formNum( 8, indMod ) );
 			// The computed sum is stored in the target field before being compared with rc as the
 			// severity.
 			inserisciCampo( codice, calcolato );

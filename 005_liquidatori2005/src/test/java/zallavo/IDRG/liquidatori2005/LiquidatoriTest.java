@@ -55,9 +55,23 @@ public class LiquidatoriTest {
 		assertEquals("1018 RN001003" + M + " 20 15 8;", esegui(q));
 	}
 
+	@Test public void sommaColonneModuloPerModulo() {
+		// modulo 1 errato (20 invece di 15), modulo 2 giusto (1 + 2 = 3)
+		ContenutoDocumento doc = doc("RN001001" + M, "10", "RN001002" + M, "5", "RN001003" + M, "20",
+				"RN00100100000002", "1", "RN00100200000002", "2", "RN00100300000002", "3");
+		SommaColonne s = new SommaColonne(doc, "RN", 1, 3);
+		s.nMod = 2;
+		assertEquals("1018 RN001003" + M + " 20 15 8;", esegui(s));
+	}
+
 	@Test public void residenzaSenzaComuneDa1016() {
 		ContenutoDocumento doc = doc("B16", "VIA ROMA 1", "B18", "RM", "B19", "00100");
 		assertEquals("1016 XXB17   16;", esegui(new Residenza(doc, "AN", "B17", "B18", "B19", "B16", 16)));
+	}
+
+	@Test public void residenzaObbligatoriaVuotaDa1016() {
+		assertEquals("1016 XXB18   16;1016 XXB17   16;1016 XXB19   4;1016 XXB16   16;",
+				esegui(new Residenza(doc(), "AN", "B17", "B18", "B19", "B16", 16, true)));
 	}
 
 	@Test public void rappresentanteDaRisorse() {
@@ -90,5 +104,13 @@ public class LiquidatoriTest {
 		ModelloINP05 m = new ModelloINP05();
 		m.setDichiarazione(doc("RC005002" + M, "15000", "RC006001" + M, "200").dich);
 		assertEquals(297, new PF(m).liquidaDetrazioneLavDipOld("UPF"), 0);
+	}
+
+	@Test public void pfRistrutturazioneSenzaOpzioneTieneLaRataOriginale() {
+		// nessuna delle colonne A06, B06, C06: resta la rata 10000 / 10
+		ModelloINP05 m = new ModelloINP05();
+		m.setDichiarazione(doc("RE001001" + M, "2000", "RE001005" + M, "10", "RE001007" + M, "10000").dich);
+		assertEquals(1000, new PF(m).liquida_Ristrutturazione_Caso1("RE", "001", M), 0);
+		assertEquals(1000, new PF(m).liquida_Ristrutturazione_Caso2("RE", "001", M), 0);
 	}
 }

@@ -641,6 +641,9 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 				Diagnostici.getFileDiagnostici().close();
 				Diagnostici.setFileDiagnostici(null);
 			}
+			// chiude la stampa dei valori calcolati
+			if (fStampa != null)
+				fStampa.close();
 			
 			} 
 			catch( java.io.IOException ioe) {}

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import zallavo.IDRG.generale2005.BaseTelem;
+import zallavo.IDRG.generale2005.MainException;
 import zallavo.IDRG.modINP.ModelloINP05;
 
 /** MINP05 da capo a fondo su forniture costruite dai record del campione (A, B, C, C, D, Z). */
@@ -95,6 +96,16 @@ public class MINP05Test {
 		String dgn = esegui(campione + "xyz", 3, null);
 		assertTrue(dgn, dgn.matches("(?s).*\n24.{23}1101.*"));
 		assertFalse(new File(tmp.getRoot(), "u.dcm").exists());
+	}
+
+	@Test public void fornituraMancanteDaMainException() throws Exception {
+		String f = new File(tmp.getRoot(), "manca.dat").getPath();
+		try {
+			new MINP05().elaboraFile(new String[] {f, f, f}, null);
+			fail();
+		} catch (MainException e) {
+			assertTrue(e.toString(), e.toString().contains("FileNotFoundException"));
+		}
 	}
 
 	@Test public void dueArgomentiNessunDcm() throws Exception {
