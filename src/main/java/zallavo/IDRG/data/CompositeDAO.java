@@ -35,7 +35,7 @@ public class CompositeDAO {
 		// B: Check first for root composite.
 		if (composite instanceof MapDataElement) {
 			// A map root first tries an exact key match on data's id among its direct children.
-			retElement = (DataElement) composite.get(data.getId());
+			retElement = composite.get(data.getId());
 			if (retElement == null) {
 				// On a miss, child composites are searched depth-first in enumeration order and
 				// the first hit wins.

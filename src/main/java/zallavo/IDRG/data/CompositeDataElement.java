@@ -108,7 +108,7 @@ public abstract DataElement get(int ind);
  * 
  * @category Abstract
  */
-public abstract DataElement get(String tnm);
+public abstract DataElement get(String tagname);
 
 /**
  * This method writes to archivio a composite object. It opens the
