@@ -338,12 +338,12 @@ public abstract class LiquidatoreOld extends Modello {
 		   (AI(7) == 0 && AI(8) > 0) ||
 		   (AI(7) == 1 && AI(8) == 1) )
 	   {
-		  rc = Diagnostici.DIA(rc, 24, cfRecA, "1047", "XXA","","");
+		  rc = Diagnostici.DIA(rc, CODGRAV24, cfRecA, "1047", "XXA","","");
 	   }
 
 	   // AS(9) must be non-empty when AS(3) is "INP05", since its first character is read.
 	   if (AS(3).equals("INP05") && AS(9).charAt(0) == '1' )
-		  rc = Diagnostici.DIA(rc, 4, "0000000000000000", "1042", "        ", "","");
+		  rc = Diagnostici.DIA(rc, CODWARNING, "0000000000000000", "1042", "        ", "","");
 	   return(rc);
 	 }
 
@@ -351,8 +351,8 @@ public abstract class LiquidatoreOld extends Modello {
 	   int rc = 0;
 	     // errore da bloccare nel caso di discordanza di dati
 	   codGravDatiIncoerenti = banchePoste && BI(234) == 1 ?
-		                               4 :
-		                                  16 ;
+		                               CODWARNING :
+		                                  CODGRAV ;
 	   codGravConferma = (flagConferma) ? 8 :
 	                                          14;
 
@@ -1189,8 +1189,7 @@ public abstract class LiquidatoreOld extends Modello {
 	  * @param m il numero del modulo
 	  */
 	 public String mod(int m){
-	 	String modulo = Util.formNum(8,m);
-	   return(modulo);
+	   return(Util.formNum(8,m));
 	 }
 
 	 /**
