@@ -18,7 +18,7 @@ public class FirmaDichiarante extends Sezione {
         // L gives 0 for a blank or non-numeric value as well as for "0", so any of these raises
         // 1310.
         if (L(firma) == 0)
-            DIA(4, "1310", restituisciCodiceCampo("XX" + firma), "");
+            DIA(Costanti.WARNING_CONTROLLI, "1310", restituisciCodiceCampo("XX" + firma), "");
 
     }
 }

@@ -23,21 +23,21 @@ public class ImpegnoTrasmettere extends Sezione {
     private int verificaData(int codiceCampo, String dataInizio, String dataFine) {
         int rc = 0;
         String data = S("B" + codiceCampo);
-        String codiceErrore = "";
+        String campo = "";
 
         if ((codiceCampo > 99) && (codiceCampo <= 199))
-            codiceErrore = "XXX" + Util.formNum(2, codiceCampo - 100);
+            campo = "XXX" + Util.formNum(2, codiceCampo - 100);
         else if (codiceCampo > 199)
-            codiceErrore = "XXY" + Util.formNum(2, codiceCampo - 200);
-        else codiceErrore = "XXB" + Util.formNum(2, codiceCampo);
+            campo = "XXY" + Util.formNum(2, codiceCampo - 200);
+        else campo = "XXB" + Util.formNum(2, codiceCampo);
 
         // An empty date is never checked. An unparsable date raises 1015. A valid date outside
         // dataInizio to dataFine raises 1012.
         if (data.length() != 0 && !Util.controlloData(data))
-            DIA(16, "1015", codiceErrore, data);
+            DIA(Costanti.BLOCCANTE_NO_BP, "1015", campo, data);
         else if ((data.length() != 0) && (Util.isNumericoAssoluto(data)) && (Util.controlloData(data)) &&
                 !Util.isData1compresatraData2eData3(data, dataInizio, dataFine))
-            DIA(Costanti.BLOCCANTE_NO_BP, "1012", codiceErrore, data);
+            DIA(Costanti.BLOCCANTE_NO_BP, "1012", campo, data);
         return rc;
     }
 
@@ -77,7 +77,7 @@ public class ImpegnoTrasmettere extends Sezione {
 
             String codice = CF_intermediario;
             if (S(codice).length() == 0) {
-                DIA(16, "1014", restituisciCodiceCampo("XX" + codice), "");
+                DIA(Costanti.BLOCCANTE_NO_BP, "1014", restituisciCodiceCampo("XX" + codice), "");
             }
 
             codice = impegno_contribuente;
@@ -87,14 +87,14 @@ public class ImpegnoTrasmettere extends Sezione {
             // Exactly one of the two commitment boxes must be set: both set raises 1307 and
             // neither raises 1308.
             if (esisteImpegno1 && esisteImpegno2)
-                DIA(16, "1307", restituisciCodiceCampo("XX" + codice), "");
+                DIA(Costanti.BLOCCANTE_NO_BP, "1307", restituisciCodiceCampo("XX" + codice), "");
 
             if (!esisteImpegno1 && !esisteImpegno2)
-                DIA(16, "1308", restituisciCodiceCampo("XX" + codice), "");
+                DIA(Costanti.BLOCCANTE_NO_BP, "1308", restituisciCodiceCampo("XX" + codice), "");
 
             codice = data_impegno;
             if (L(codice) == 0) {
-                DIA(16, "1016", restituisciCodiceCampo("XX" + codice), "");
+                DIA(Costanti.BLOCCANTE_NO_BP, "1016", restituisciCodiceCampo("XX" + codice), "");
             }
             else
             if (this.primo_giorno_impegno.length() != 0)
@@ -105,7 +105,7 @@ public class ImpegnoTrasmettere extends Sezione {
             // the declared value and 1310 can still fire.
             inserisciCampo(codice, "1");
             if (L(codice) == 0)
-                DIA(4, "1310", restituisciCodiceCampo("XX" + codice), "");
+                DIA(Costanti.WARNING_CONTROLLI, "1310", restituisciCodiceCampo("XX" + codice), "");
         }
 
 

@@ -54,7 +54,7 @@ public double liquida_Ristrutturazione_Caso1(String quadro, String riga, String 
 
 	// Instalments already taken are counted up to 2004: a start year of 2000 gives 4, and any year
 	// after 2004 gives 0.
-	numeroRateFruite  = 2004 -anno;
+	numeroRateFruite  = Costanti.ANNO_RIFERIMENTO -anno;
 	if(numeroRateFruite < 0){
 		numeroRateFruite = 0;
 	}
@@ -119,7 +119,7 @@ public double liquida_Ristrutturazione_Caso2(String quadro, String riga, String 
         // N counts one instalment fewer than in Caso1, with no floor at 0. Example: year 2001, 10
         // instalments, spesa 10000, option 5 gives N = 2, R = 1000, S = 8000 and a rate of 1600.
         // With no option filled the original rate R is kept, as in Caso1.
-        N = 2004 -anno -1;
+        N = Costanti.ANNO_RIFERIMENTO -anno -1;
         R = importoSpesa/rideterminazione;
 
         S = importoSpesa - (N*R);
@@ -168,7 +168,7 @@ public double liquida_Ristrutturazione_Caso3(String quadro, String riga, String 
 	// The original spread is fixed at 10 instalments. The residue is reduced by one fifth and then
 	// split in three. Example: year 2001, spesa 10000 gives N = 2, R = 1000, residue 8000 and S =
 	// 1600. The rate is (8000 - 1600) / 3 = 2133.33, returned as 2133.
-	N = 2004 -anno -1;
+	N = Costanti.ANNO_RIFERIMENTO -anno -1;
 	R = importoSpesa / 10;
 	S = (importoSpesa - (N*R)) / 5;
 	rataSpettante = (importoSpesa - (N*R) - S) /3;

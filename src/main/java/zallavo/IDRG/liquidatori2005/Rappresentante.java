@@ -56,7 +56,7 @@ public class Rappresentante extends Sezione {
         codice = telefono;
         // A non-empty telephone number with any non-digit raises 1011.
         if (S(codice).length() > 0 && !Util.isNumericoAssoluto(S(codice))) {
-            DIA(16, "1011", restituisciCodiceCampo("XX" + codice), S(codice));
+            DIA(Costanti.BLOCCANTE_NO_BP, "1011", restituisciCodiceCampo("XX" + codice), S(codice));
         }
 
         codice = CFSocDichiarante;

@@ -305,7 +305,7 @@ public class Ristrutturazione extends Riga {
         codice = totaleImporto;
         // A missing total is reported only outside RP.
         if( ( ! quadro.equals( "RP" ) ) && ( L( codice ) == 0 ) )
-			DIA( 4,
+			DIA( Costanti.WARNING_CONTROLLI,
 				"1016",
         		codice, "", "" );
 

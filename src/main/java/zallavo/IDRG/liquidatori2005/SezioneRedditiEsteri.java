@@ -563,12 +563,12 @@ public class SezioneRedditiEsteri extends Sezione {
             controllaMoltiplicazione(
                 quadro + riga + eccedenza_nazionale + modello,
                 eccedenzaNazionale,
-                4);
+                Costanti.WARNING_CONTROLLI);
 
             controllaMoltiplicazione(
                 quadro + riga + eccedenza_estera + modello,
                 eccedenzaEstera,
-                4);
+                Costanti.WARNING_CONTROLLI);
           }
           else {
             controllaMoltiplicazione(

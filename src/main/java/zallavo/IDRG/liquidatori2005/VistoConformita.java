@@ -39,32 +39,32 @@ public class VistoConformita extends Sezione {
 		// The responsible's code is required when a CAF code is present, and it may not be purely
 		// numeric.
 		if( L( CF_CAF ) != 0 && S( codice ).length() == 0 ) {
-			DIA( 16, "1016", restituisciCodiceCampo( "XX" + codice ), "");
+			DIA( Costanti.BLOCCANTE_NO_BP, "1016", restituisciCodiceCampo( "XX" + codice ), "");
 		} 
 		else if( Util.isNumericoAssoluto( S( codice ) ) ) {
-			DIA( 16, "1013", restituisciCodiceCampo( "XX" + codice ), "");
+			DIA( Costanti.BLOCCANTE_NO_BP, "1013", restituisciCodiceCampo( "XX" + codice ), "");
 		}
 		
 		codice = firma;
 		// A missing signature is reported at level 4. A signed section needs the responsible's
 		// code or the professional's code.
 		if( L( codice ) == 0 ) {
-			DIA( 4, "1310", restituisciCodiceCampo( "XX" + codice ), "");
+			DIA( Costanti.WARNING_CONTROLLI, "1310", restituisciCodiceCampo( "XX" + codice ), "");
 		}
 		else if( S( CF_resp_CAF ).length() == 0 && S( CF_prof ).length() == 0 ) {
-			DIA( 16, "1016", restituisciCodiceCampo( "XX" + CF_resp_CAF ), "");
+			DIA( Costanti.BLOCCANTE_NO_BP, "1016", restituisciCodiceCampo( "XX" + CF_resp_CAF ), "");
 		}
 
 		codice = CF_CAF;
 		if( S( CF_resp_CAF ).length() != 0 && L( codice ) == 0 ) {
-			DIA( 16, "1016", restituisciCodiceCampo( "XX" + codice ), "");
+			DIA( Costanti.BLOCCANTE_NO_BP, "1016", restituisciCodiceCampo( "XX" + codice ), "");
 		}
 		
 		codice = CF_prof;
 		// The professional's code excludes both CAF codes.
 		if( ( S( CF_resp_CAF ).length() != 0 || L( CF_CAF ) != 0 ) &&
 			S( codice ).length() != 0 ) {
-			DIA( 16, "1365", restituisciCodiceCampo( "XX" + codice ), "");
+			DIA( Costanti.BLOCCANTE_NO_BP, "1365", restituisciCodiceCampo( "XX" + codice ), "");
 		}
     }
 }
