@@ -1,6 +1,7 @@
 package zallavo.IDTE.modINP;
 
 import zallavo.IDRG.generale2005.BaseTelem;
+import zallavo.IDRG.generale2005.Dcm;
 import zallavo.IDRG.generale2005.Diagnostici;
 import zallavo.IDRG.modINP.DichiarazioneINP05;
 import zallavo.IDRG.modINP.ModelloINP05;
@@ -42,11 +43,11 @@ public class ControlloIscritto {
         // ciclo record x record campi
         IteratorIscritto i = datiIscritto.createIterator();
         while (i.hasNext()) {
-            String ci = i.next();
+            String recordIscritto = i.next();
             // Records of the wrong length are logged and skipped, and the loop carries on with the
             // next record.
-            if (accettaRecordIscritto(ci)) {
-                mod.riempiDichiarazione(ci, 89);
+            if (accettaRecordIscritto(recordIscritto)) {
+                mod.riempiDichiarazione(recordIscritto, 89);
             }
         }
         // operazioni di preliquida
@@ -61,7 +62,7 @@ public class ControlloIscritto {
      * returns false. A null record throws.
      */
     private static boolean accettaRecordIscritto( String recordIscritto ) {
-        if ( recordIscritto.length() != 1900) {
+        if ( recordIscritto.length() != Dcm.LUNG_RECORD) {
             // se errore lo inscatolo in un diagnostico
             Diagnostici.DIA(0, 24, "****************", "1060", "", "", "", 0.0, "");
             return false ;

@@ -11,12 +11,12 @@ public class DiagnosticaIscritto implements DatiDiagnostica {
          * Iterates the static list, so all instances see the same data. Changing the list while
          * iterating throws ConcurrentModificationException.
          */
-        Iterator self = data.iterator();
+        Iterator iterator = data.iterator();
         public boolean hasNext() {
-            return self.hasNext();
+            return iterator.hasNext();
         }
         public Diagnostico next() {
-            return (Diagnostico) self.next();
+            return (Diagnostico) iterator.next();
         }
     }
     
