@@ -205,18 +205,16 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
   /** arrotonda un numero a due decimali e lo restituisce con la virgola come separatore */
   public static String stampaDecimali(double num) {
     String stampa = "";
-    String out = "";
 
     stampa = String.valueOf(Util.arrotondaDecimali(num, 2));
 
     // Only an exact zero gets an extra "0" appended; nonzero values keep the digits the rounded
     // value prints.
     if(num == 0.0)
-      stampa = new StringBuffer(String.valueOf(stampa)).append("0").toString();
+      stampa = new StringBuffer(stampa).append("0").toString();
     // Every dot becomes a comma, so the result is for display and cannot be parsed back with
     // Double.
-    out = stampa.replace('.', ',');
-    return out;
+    return stampa.replace('.', ',');
   }
 
       // Matches a Z1 row against the stored payment details with the same key and reports every amount outside tolerance
@@ -1628,7 +1626,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 		double restoImpCredito = 0;
 		double restoContrCredito = 0;
 
-		int IJ = 0;
+		int TipoContributo = 0;
 		int TipoImpiego = 0;
 		String col = "";
 
@@ -1758,11 +1756,11 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 					// A fresh vector for each column keeps one versante's amounts out of the next
 					// key.
 					double[] dettagliVers = new double[35];//Vettore di dettagli per l'aggiornamento della Hash
-					IJ = I(quadro + riga + col + modulo);
+					TipoContributo = I(quadro + riga + col + modulo);
 					// Codes 1, 2, 3, 29 and 30 are all pension payments. Field 003 supplies the
 					// Cassa. The TipoImpiego grouping below picks the accumulator and must match
 					// the grouping used for the residues.
-					if( IJ==1 || IJ==2 || IJ==3 || IJ==29 || IJ==30){
+					if( TipoContributo==1 || TipoContributo==2 || TipoContributo==3 || TipoContributo==29 || TipoContributo==30){
 						versamentoDichiarantePensione("V1", riga, modulo, D(quadro + riga + 'E' + indCol + modulo), D(quadro + riga + 'F' + indCol + modulo), dettagliVers);
 						Cassa = String.valueOf( I( quadro + riga + "003" + modulo ) );
 
@@ -2676,7 +2674,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 
     // errore di default
 
-    codGravDatiIncoerenti = 16;
+    codGravDatiIncoerenti = CODGRAV;
 
     //-------------------- CONTROLLI -----------------------
     // D0 obbligatorio se c'e' almeno un quadro tra E0, E1, F1, V1
@@ -2728,7 +2726,6 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 	        Enumeration e = verifica_Versamenti.keys();
 	        while (e.hasMoreElements()) {
 	          String chiaveHash = (String)e.nextElement();
-	          String chiave = chiaveHash;
 	          dett = (double[])verifica_Versamenti.get(chiaveHash);
 	          if (dettagliPresenti(dett)) trovato = true;
 	        }
@@ -2767,7 +2764,6 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 	        Enumeration e  = verifica_Z3.keys();
 	        while (e.hasMoreElements()) {
 	          String chiaveHash = (String)e.nextElement();
-	          String chiave = chiaveHash;
 	          dett = (double[])verifica_Z3.get(chiaveHash);
 	          if (dettagliZ3Presenti(dett)) trovatoZ3 = true;
 	        }
@@ -3062,7 +3058,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
     // Severities: warning 4, incoherent data 16, confirmation 8 when flagConferma is set,
     // otherwise 14.
     CODWARNING = 4;
-    codGravDatiIncoerenti = 16;
+    codGravDatiIncoerenti = CODGRAV;
     codGravConferma = (flagConferma) ? 8 : 14;
     int rc = 0;
     // AN is a separate test from the chain below. An unmatched quadro does nothing.
@@ -3693,12 +3689,12 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 
         if ( cfFornitore.trim().equals( "91009730598" ) || tesoro )
         {
-            codErr = 4;
-            codGravDatiIncoerenti = 16;
+            codErr = CODWARNING;
+            codGravDatiIncoerenti = CODGRAV;
         }
         else
         {
-            codErr = 16;
+            codErr = CODGRAV;
         }
         // Columns 001 to 006 of row 001 are mandatory. Each missing one adds its own diagnostic.
         for ( int col = 1; col <= 6; col++ )
@@ -4148,7 +4144,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 		String codMef="";
 		String codINPDAP="";
 		if(assistenza && !dich.esisteQuadroModulo("D0",modulo)){
-			rc=Diagnostici.DIA(rc,16,codFiscDichiarante,"6125","E1"+riga+"001"+modulo,"","","",cfDip); 
+			rc=Diagnostici.DIA(rc,CODGRAV,codFiscDichiarante,"6125","E1"+riga+"001"+modulo,"","","",cfDip); 
 		}
 		for (int i=1;i<=numMaxRighi;i++){
 			riga=Util.formNum(3,i);
@@ -4376,7 +4372,7 @@ public class ModelloINP05 extends LiquidatoreOld implements Assistenza {
 		int dataRecB=0;
 		int dataRecF1=0;
 		if(assistenza && !dich.esisteQuadroModulo("D0",modulo)){
-			rc=Diagnostici.DIA(rc,16,codFiscDichiarante,"6125","F1"+riga+"001"+modulo,"","","",cfDip); 
+			rc=Diagnostici.DIA(rc,CODGRAV,codFiscDichiarante,"6125","F1"+riga+"001"+modulo,"","","",cfDip); 
 		}
 		for (int i=1;i<=numMaxRighi;i++){
 			riga=Util.formNum(3,i);
@@ -4594,7 +4590,7 @@ public int liquidaTRecBDettAmministrazioneAppartenenza()
    // These inherited severity fields are reset to 4 and 16 on every call, overriding any value set
    // before.
    CODWARNING = 4;
-   codGravDatiIncoerenti = 16;
+   codGravDatiIncoerenti = CODGRAV;
 
    String cfDich = (BS(2)).trim();
    //cod fisc dell' amministrazione di appartenenza
@@ -4677,7 +4673,7 @@ public int liquidaTRecBDettAmministrazioneDichiarante()
    int rc = 0;
 
    CODWARNING = 4;
-   codGravDatiIncoerenti = 16;
+   codGravDatiIncoerenti = CODGRAV;
 
    String cfDich = (BS(2)).trim();
 
@@ -4748,7 +4744,7 @@ public int liquidaTRecBDettSedeServizio()
    int rc = 0;
 
    CODWARNING = 4;
-   codGravDatiIncoerenti = 16;
+   codGravDatiIncoerenti = CODGRAV;
 
 
    String cfDich = (BS(2)).trim();
@@ -4857,7 +4853,7 @@ protected int liquidaTRecBFirmaDenuncia()
    int rc = 0;
 
    CODWARNING = 4;
-   codGravDatiIncoerenti = 16;
+   codGravDatiIncoerenti = CODGRAV;
 
 
    double numZ1 = varGlob.ricavaImporto("numeroProspettiZ1");
@@ -4959,7 +4955,7 @@ protected int liquidaTRecBIntermediario()
    int rc = 0;
 
    CODWARNING = 4;
-   codGravDatiIncoerenti = 16;
+   codGravDatiIncoerenti = CODGRAV;
 
    String cfDich = (BS(2)).trim();
 
@@ -4991,7 +4987,7 @@ protected int liquidaTRecBIntermediario()
         if ( (BI(52)) != 0)
         {
           if (!Util.controlloData(dataImpegno))
-            rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "1015", "XXB52","","");
+            rc = Diagnostici.DIA(rc, CODGRAV, codFiscDichiarante, "1015", "XXB52","","");
           else
           {
             //control che la data di riferimento sia minore o uguale alla data attuale
@@ -5006,7 +5002,7 @@ protected int liquidaTRecBIntermediario()
               DataSogei dataInserita = new DataSogei(dataImpegno);
               int dataIns = Integer.parseInt(Util.formNum(4,dataInserita.getAnno()) + Util.formNum(2,dataInserita.getMese()) + Util.formNum(2,dataInserita.getGiorno()) );
               if (dataIns > dataCorr)
-                rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "6154", "XXB52","","");
+                rc = Diagnostici.DIA(rc, CODGRAV, codFiscDichiarante, "6154", "XXB52","","");
             }
           }
         }
@@ -5039,7 +5035,7 @@ protected int liquidaTRecBIntermediario()
 		 * Dati obbligatori: cognome/denominazione nome, codice fiscale
 		 */
 		CODWARNING = 4;
-		codGravDatiIncoerenti = 16;
+		codGravDatiIncoerenti = CODGRAV;
 
 		String cfDich = BS(2).trim();
 
@@ -5187,7 +5183,7 @@ protected int liquidaTRecBIntermediario()
 		// riga is still empty at this point, so the reported field is "V1001" followed by modulo.
 		if(assistenza)
 			if(dich.esisteQuadroModulo("D0", modulo) == false)
-				rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "6125", "V1" + riga + "001" + modulo, "", "", "", cfDip);
+				rc = Diagnostici.DIA(rc, CODGRAV, codFiscDichiarante, "6125", "V1" + riga + "001" + modulo, "", "", "", cfDip);
 
 		// controlli per ogni riga V1
 		for (int i = 1; i <= numMaxRighi; i++)
@@ -5247,8 +5243,7 @@ protected int liquidaTRecBIntermediario()
 				}
 
 				// tipo 4 ammesso solo per il fornitore indicato
-				String fornitore = cfFornitore;
-				if(fornitore.trim().equals("91009730598") == false && !tesoro)
+				if(cfFornitore.trim().equals("91009730598") == false && !tesoro)
 				{
 					if (L("V1" + riga + "000" + modulo) == 4)
 					{
@@ -5295,7 +5290,7 @@ protected int liquidaTRecBIntermediario()
 				riga = Util.formNum(3, i);
 
 				if (dich.esisteQuadroRigaModello("V1", riga, modulo))
-					rc = rc = Util.aggRc(rc, liquidaSoloFondiCompl("V1", riga, modulo));
+					rc = Util.aggRc(rc, liquidaSoloFondiCompl("V1", riga, modulo));
 			}
 			
 		}
@@ -5309,7 +5304,7 @@ protected int liquidaTRecBIntermediario()
 				{
 					rc = Util.aggRc(rc, liquidaCambiAliquota("V1", riga, modulo));
 					// In ogni caso controlli comuni
-					rc = rc = Util.aggRc(rc, liquidaControlliComuni("V1", riga, modulo));
+					rc = Util.aggRc(rc, liquidaControlliComuni("V1", riga, modulo));
 
 					rc = Util.aggRc(rc, liquidaAltraAmm("V1", riga, modulo));
 					rc = Util.aggRc(rc, liquidaMaggiorazioni("V1", riga, modulo));
@@ -5380,7 +5375,7 @@ protected int liquidaTRecBIntermediario()
   /** Verifica e liquida i prospetti Z1 */
   private int liquidaZ1()
   { int rc = 0;
-    int i, riq = 0;
+    int i;
     String modulo = "00000001";
 
     String cf = S("D0001001" + modulo);
@@ -5487,10 +5482,9 @@ protected int liquidaTRecBIntermediario()
         }
         
         //accoppia la riga Z1
-        riq = accoppiaZ1(riga, modulo);
         // The pairing result is merged into rc instead of replacing it, so earlier diagnostics on
         // this row still count.
-        rc = Util.aggRc(rc, riq);
+        rc = Util.aggRc(rc, accoppiaZ1(riga, modulo));
 
         //aggiunge 1 al prospetto dichiarazioni
         varGlob.addizionaImporto("numeroProspettiZ1", 1);            
@@ -5501,13 +5495,11 @@ protected int liquidaTRecBIntermediario()
     if (!verifica_Versamenti.isEmpty()){
       boolean trovato = false;
       String chiaveHash = "";
-      String chiave = "";
       double[] dett = new double[35];
       Enumeration e = verifica_Versamenti.keys();
       while(e.hasMoreElements())
       {
         chiaveHash = (String)e.nextElement();
-        chiave = chiaveHash;
         dett = (double[])verifica_Versamenti.get(chiaveHash);
         // The loop does not stop at the first match, so the result is the same whatever order the
         // Hashtable returns its keys in.
@@ -5636,7 +5628,7 @@ protected int liquidaTRecBIntermediario()
   /** Verifica e liquida i prospetti Z3 */
   private int liquidaZ3()
   { int rc = 0;
-    int i, riq = 0;
+    int i;
     String modulo = "00000001";
 
     String cf = S("D0001001" + modulo);
@@ -5696,8 +5688,7 @@ protected int liquidaTRecBIntermediario()
         }
 
         //accoppia la riga Z3
-        riq = accoppiaZ3(riga, modulo);
-        rc = Util.aggRc(rc, riq);
+        rc = Util.aggRc(rc, accoppiaZ3(riga, modulo));
 
         //aggiunge 1 al prospetto dichiarazioni
         if (dich.esisteQuadroRiga("Z3" + riga)) {
@@ -5710,13 +5701,11 @@ protected int liquidaTRecBIntermediario()
     if (!verifica_Z3.isEmpty()){
       boolean trovato = false;
       String chiaveHash = "";
-      String chiave = "";
       double[] dett = new double[7];
       Enumeration e = verifica_Z3.keys();
       while(e.hasMoreElements())
       {
         chiaveHash = (String)e.nextElement();
-        chiave = chiaveHash;
         dett = (double[])verifica_Z3.get(chiaveHash);
         if (dettagliZ3Presenti(dett)){
           trovato = true;
@@ -5876,7 +5865,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col. 7  (Imp. tempo pieno)   "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[0]), 'L')
+												.format(dettagliVers[INT_IMP_TEMPOPIENO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5884,7 +5873,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col. 8  (Contr. tempo pieno) "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[1]), 'L')
+												.format(dettagliVers[INT_CONTR_TEMPOPIENO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5892,7 +5881,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col. 9  (Imp. CFL CNord)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[2]), 'L')
+												.format(dettagliVers[INT_IMP_CFL_CENTRONORD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5900,7 +5889,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.10  (Contr. CFL CNord)   "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[3]), 'L')
+												.format(dettagliVers[INT_CONTR_CFL_CENTRONORD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5908,7 +5897,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.11  (Imp. CFL Sud)       "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[4]), 'L')
+												.format(dettagliVers[INT_IMP_CFL_SUD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5916,7 +5905,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.12  (Contr. CFL Sud)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[5]), 'L')
+												.format(dettagliVers[INT_CONTR_CFL_SUD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5924,7 +5913,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.13  (Imp. 407 CNord)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[6]), 'L')
+												.format(dettagliVers[INT_IMP_L407_CENTRONORD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5932,7 +5921,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.14  (Contr. 407 CNord)   "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[7]), 'L')
+												.format(dettagliVers[INT_CONTR_L407_CENTRONORD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5940,7 +5929,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.15  (Imp. 407 Sud)       "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[8]), 'L')
+												.format(dettagliVers[INT_IMP_L407_SUD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5948,7 +5937,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.16  (Contr. 407 Sud)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[9]), 'L')
+												.format(dettagliVers[INT_CONTR_L407_SUD]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5956,7 +5945,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.17  (Imp. 135)           "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[10]), 'L')
+												.format(dettagliVers[INT_IMP_L135]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5964,7 +5953,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.18  (Contr. 135)         "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[11]), 'L')
+												.format(dettagliVers[INT_CONTR_L135]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5972,7 +5961,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.19  (Imp. Eccedenza)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[12]), 'L')
+												.format(dettagliVers[INT_IMP_ECCEDENZA]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5980,7 +5969,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.20  (Contr. Eccedenza)   "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[13]), 'L')
+												.format(dettagliVers[INT_CONTR_ECCEDENZA]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5988,7 +5977,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.21  (Imp. L166)          "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[14]), 'L')
+												.format(dettagliVers[INT_IMP_L166]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -5996,7 +5985,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.22  (Contr. L166)        "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[15]), 'L')
+												.format(dettagliVers[INT_CONTR_L166]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6004,7 +5993,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.23  (Imp. TFS)           "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[16]), 'L')
+												.format(dettagliVers[INT_IMP_TFS]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6012,7 +6001,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.24  (Contr. TFS)         "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[17]), 'L')
+												.format(dettagliVers[INT_CONTR_TFS]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6020,7 +6009,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.A25 (Imp. TFR)           "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[18]), 'L')
+												.format(dettagliVers[INT_IMP_TFR]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6032,7 +6021,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.A26 (Contr. TFR)         "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[20]), 'L')
+												.format(dettagliVers[INT_CONTR_TFR]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6040,7 +6029,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.B25 (Imp. TFR Altri)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[19]), 'L')
+												.format(dettagliVers[INT_IMP_TFRALTRI]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6048,7 +6037,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.B26 (Contr. TFR Altri)   "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[21]), 'L')
+												.format(dettagliVers[INT_CONTR_TFRALTRI]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6056,7 +6045,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.27  (Imp. Credito)       "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[22]), 'L')
+												.format(dettagliVers[INT_IMP_CREDITO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6064,7 +6053,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.28  (Contr. Credito)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[23]), 'L')
+												.format(dettagliVers[INT_CONTR_CREDITO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6072,7 +6061,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.29  (Imp. ENPDEDP)       "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[24]), 'L')
+												.format(dettagliVers[INT_IMP_ENPDEDP]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6080,7 +6069,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.30  (Contr. ENPDEDP)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[25]), 'L')
+												.format(dettagliVers[INT_CONTR_ENPDEDP]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6088,7 +6077,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.31  (Riscatto)           "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[26]), 'L')
+												.format(dettagliVers[INT_RISCATTO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6096,7 +6085,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.32  (Ricongiunzione)     "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[27]), 'L')
+												.format(dettagliVers[INT_RICONG]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6104,7 +6093,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.33  (Riscatto TFS)       "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[28]), 'L')
+												.format(dettagliVers[INT_RISCTFS]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6112,7 +6101,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.34  (Mutuo)              "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[29]), 'L')
+												.format(dettagliVers[INT_MUTUO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6120,7 +6109,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.35  (Prestito)           "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[30]), 'L')
+												.format(dettagliVers[INT_PRESTITO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6128,7 +6117,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.36  (Riscatto TFR)       "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[31]), 'L')
+												.format(dettagliVers[INT_RISC_TFR]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6136,7 +6125,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.37  (Sanzioni)           "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[32]), 'L')
+												.format(dettagliVers[INT_SANZIONE]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6144,7 +6133,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.38  (Contributo sospeso) "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[33]), 'L')
+												.format(dettagliVers[INT_CONTRIBUTO]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6152,7 +6141,7 @@ protected int liquidaTRecBIntermediario()
 								.fStampa
 								.write("Z1 riga XXX Col.39  (Contr. conguaglio)  "
 										+ Util.formStr(16, Util
-												.format(dettagliVers[34]), 'L')
+												.format(dettagliVers[INT_CONTR_CONG]), 'L')
 										+ "   "
 										+ Util.formStr(16, Util.format(0.0), 'L')
 										+ "\n");
@@ -6476,7 +6465,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col. 7  (Imp. tempo pieno)   "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[0]), 'L')
+											.format(dettagliVers[INT_IMP_TEMPOPIENO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "00700000001")), 'L') + "\n");
@@ -6486,7 +6475,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col. 8  (Contr. tempo pieno) "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[1]), 'L')
+											.format(dettagliVers[INT_CONTR_TEMPOPIENO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "00800000001")), 'L') + "\n");
@@ -6496,7 +6485,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col. 9  (Imp. CFL CNord)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[2]), 'L')
+											.format(dettagliVers[INT_IMP_CFL_CENTRONORD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "00900000001")), 'L') + "\n");
@@ -6506,7 +6495,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.10  (Contr. CFL CNord)   "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[3]), 'L')
+											.format(dettagliVers[INT_CONTR_CFL_CENTRONORD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01000000001")), 'L') + "\n");
@@ -6516,7 +6505,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.11  (Imp. CFL Sud)       "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[4]), 'L')
+											.format(dettagliVers[INT_IMP_CFL_SUD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01100000001")), 'L') + "\n");
@@ -6526,7 +6515,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.12  (Contr. CFL Sud)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[5]), 'L')
+											.format(dettagliVers[INT_CONTR_CFL_SUD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01200000001")), 'L') + "\n");
@@ -6536,7 +6525,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.13  (Imp. 407 CNord)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[6]), 'L')
+											.format(dettagliVers[INT_IMP_L407_CENTRONORD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01300000001")), 'L') + "\n");
@@ -6546,7 +6535,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.14  (Contr. 407 CNord)   "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[7]), 'L')
+											.format(dettagliVers[INT_CONTR_L407_CENTRONORD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01400000001")), 'L') + "\n");
@@ -6556,7 +6545,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.15  (Imp. 407 Sud)       "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[8]), 'L')
+											.format(dettagliVers[INT_IMP_L407_SUD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01500000001")), 'L') + "\n");
@@ -6566,7 +6555,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.16  (Contr. 407 Sud)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[9]), 'L')
+											.format(dettagliVers[INT_CONTR_L407_SUD]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01600000001")), 'L') + "\n");
@@ -6576,7 +6565,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.17  (Imp. 135)           "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[10]), 'L')
+											.format(dettagliVers[INT_IMP_L135]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01700000001")), 'L') + "\n");
@@ -6586,7 +6575,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.18  (Contr. 135)         "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[11]), 'L')
+											.format(dettagliVers[INT_CONTR_L135]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01800000001")), 'L') + "\n");
@@ -6596,7 +6585,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.19  (Imp. Eccedenza)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[12]), 'L')
+											.format(dettagliVers[INT_IMP_ECCEDENZA]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "01900000001")), 'L') + "\n");
@@ -6606,7 +6595,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.20  (Contr. Eccedenza)   "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[13]), 'L')
+											.format(dettagliVers[INT_CONTR_ECCEDENZA]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02000000001")), 'L') + "\n");
@@ -6616,7 +6605,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.21  (Imp. L166)          "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[14]), 'L')
+											.format(dettagliVers[INT_IMP_L166]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02100000001")), 'L') + "\n");
@@ -6626,7 +6615,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.22  (Contr. L166)        "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[15]), 'L')
+											.format(dettagliVers[INT_CONTR_L166]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02200000001")), 'L') + "\n");
@@ -6636,7 +6625,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.23  (Imp. TFS)           "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[16]), 'L')
+											.format(dettagliVers[INT_IMP_TFS]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02300000001")), 'L') + "\n");
@@ -6646,7 +6635,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.24  (Contr. TFS)         "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[17]), 'L')
+											.format(dettagliVers[INT_CONTR_TFS]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02400000001")), 'L') + "\n");
@@ -6656,7 +6645,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.A25 (Imp. TFR)           "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[18]), 'L')
+											.format(dettagliVers[INT_IMP_TFR]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "A2500000001")), 'L') + "\n");
@@ -6668,7 +6657,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.A26 (Contr. TFR)         "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[20]), 'L')
+											.format(dettagliVers[INT_CONTR_TFR]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "A2600000001")), 'L') + "\n");
@@ -6678,7 +6667,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.B25 (Imp. TFR Altri)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[19]), 'L')
+											.format(dettagliVers[INT_IMP_TFRALTRI]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "B2500000001")), 'L') + "\n");
@@ -6688,7 +6677,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.B26 (Contr. TFR Altri)   "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[21]), 'L')
+											.format(dettagliVers[INT_CONTR_TFRALTRI]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "B2600000001")), 'L') + "\n");
@@ -6698,7 +6687,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.27  (Imp. Credito)       "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[22]), 'L')
+											.format(dettagliVers[INT_IMP_CREDITO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02700000001")), 'L') + "\n");
@@ -6708,7 +6697,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.28  (Contr. Credito)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[23]), 'L')
+											.format(dettagliVers[INT_CONTR_CREDITO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02800000001")), 'L') + "\n");
@@ -6718,7 +6707,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.29  (Imp. ENPDEDP)       "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[24]), 'L')
+											.format(dettagliVers[INT_IMP_ENPDEDP]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "02900000001")), 'L') + "\n");
@@ -6728,7 +6717,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.30  (Contr. ENPDEDP)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[25]), 'L')
+											.format(dettagliVers[INT_CONTR_ENPDEDP]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03000000001")), 'L') + "\n");
@@ -6738,7 +6727,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.31  (Riscatto)           "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[26]), 'L')
+											.format(dettagliVers[INT_RISCATTO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03100000001")), 'L') + "\n");
@@ -6748,7 +6737,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.32  (Ricongiunzione)     "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[27]), 'L')
+											.format(dettagliVers[INT_RICONG]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03200000001")), 'L') + "\n");
@@ -6758,7 +6747,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.33  (Riscatto TFS)       "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[28]), 'L')
+											.format(dettagliVers[INT_RISCTFS]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03300000001")), 'L') + "\n");
@@ -6768,7 +6757,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.34  (Mutuo)              "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[29]), 'L')
+											.format(dettagliVers[INT_MUTUO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03400000001")), 'L') + "\n");
@@ -6778,7 +6767,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.35  (Prestito)           "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[30]), 'L')
+											.format(dettagliVers[INT_PRESTITO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03500000001")), 'L') + "\n");
@@ -6788,7 +6777,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.36  (Riscatto TFR)       "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[31]), 'L')
+											.format(dettagliVers[INT_RISC_TFR]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03600000001")), 'L') + "\n");
@@ -6798,7 +6787,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.37  (Sanzioni)           "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[32]), 'L')
+											.format(dettagliVers[INT_SANZIONE]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03700000001")), 'L') + "\n");
@@ -6808,7 +6797,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.38  (Contributo sospeso) "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[33]), 'L')
+											.format(dettagliVers[INT_CONTRIBUTO]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03800000001")), 'L') + "\n");
@@ -6818,7 +6807,7 @@ protected int liquidaTRecBIntermediario()
 									+ riga
 									+ " Col.39  (Contr. conguaglio)  "
 									+ Util.formStr(16, Util
-											.format(dettagliVers[34]), 'L')
+											.format(dettagliVers[INT_CONTR_CONG]), 'L')
 									+ "   "
 									+ Util.formStr(16, Util.format(D("Z1" + riga
 											+ "03900000001")), 'L') + "\n");
@@ -6915,7 +6904,7 @@ protected int liquidaTRecBIntermediario()
 			 // Indexes 0 to 6 of dettagliVers map to Z3 columns 7 to 13, in that order. A shorter
 			 // array throws ArrayIndexOutOfBoundsException, which the IOException handler does not
 			 // catch.
-			 collz3_7 = dettagliVers[0];
+			 collz3_7 = dettagliVers[INT_IMP_LAV];
 			 altro = altro+Util.formStr(16,   Util.format(collz3_7),'L');
 			 altro = altro+"   "; 
 			 // The declared column is always zero in this mode, because no Z3 value exists to
@@ -6924,42 +6913,42 @@ protected int liquidaTRecBIntermediario()
 			 altro = altro+Util.formStr(16,   Util.format(collz3_7),'L');
 			 MINP05.fStampa.write(altro+"\n");
 			 altro = "Z3 riga XXX Col. 8  (Tot.contr.car. dat.)";
-			 collz3_8 = dettagliVers[1];
+			 collz3_8 = dettagliVers[INT_IMP_DAT];
 			 altro = altro+Util.formStr(16,   Util.format(collz3_8),'L');
 			 altro =  altro +"   " ;
 		       collz3_8 = 0.0;
 			 altro = altro+Util.formStr(16,   Util.format(collz3_8),'L');
 			 MINP05.fStampa.write(altro+"\n");
 			 altro = "Z3 riga XXX Col. 9  (Quota reintegraz.)  ";
-       collz3_9 = dettagliVers[2];
+       collz3_9 = dettagliVers[INT_REINTR];
 			 altro = altro+Util.formStr(16,   Util.format(collz3_9),'L');
 			 altro =  altro +"   " ;
 		       collz3_9 = 0.0;
 			 altro = altro+Util.formStr(16,   Util.format(collz3_9),'L');
 			 MINP05.fStampa.write(altro+"\n");
 			 altro = "Z3 riga XXX Col.10  (Quota decontrib.)   ";
-			 collz3_10 = dettagliVers[3];
+			 collz3_10 = dettagliVers[INT_DECONTR];
 			 altro = altro+Util.formStr(16,   Util.format(collz3_10),'L');
 			 altro =  altro +"   " ;
 		  collz3_10 = 0.0;
 			 altro = altro+Util.formStr(16,   Util.format(collz3_10),'L');
 			 MINP05.fStampa.write(altro+"\n");
 			 altro = "Z3 riga XXX Col.11  (Tot. vers TFR)      ";
-			 collz3_11 = dettagliVers[4];
+			 collz3_11 = dettagliVers[INT_TFR];
 			 altro = altro+Util.formStr(16,   Util.format(collz3_11),'L');
 			 altro =  altro +"   " ;
 		  collz3_11 = 0.0;
 			 altro = altro+Util.formStr(16,   Util.format(collz3_11),'L');
 			 MINP05.fStampa.write(altro+"\n");
 			 altro = "Z3 riga XXX Col.12  (Tot. rifusione)     ";
-			 collz3_12 = dettagliVers[5];
+			 collz3_12 = dettagliVers[INT_RIFUS];
 			 altro = altro+Util.formStr(16,   Util.format(collz3_12),'L');
 			 altro =  altro +"   " ;
 		  collz3_12 = 0.0;
 			 altro = altro+Util.formStr(16,   Util.format(collz3_12),'L');
 			 MINP05.fStampa.write(altro+"\n");
 			 altro = "Z3 riga XXX Col.13  (Tot. sanzioni)      ";
-			 collz3_13 = dettagliVers[6];
+			 collz3_13 = dettagliVers[INT_SANZ];
 			 altro = altro+Util.formStr(16,   Util.format(collz3_13),'L');
 			 altro =  altro +"   " ;
 		  collz3_13 = 0.0;
@@ -7137,7 +7126,7 @@ protected int liquidaTRecBIntermediario()
 		 altro = altro + " Col. 7  (Tot.contr.car. lav.)"; 
 		 // The left column holds the E1 value and the right column the Z3 value from D, so any
 		 // mismatch can be seen line by line.
-		 collz3_7 = dettagliVers[0];
+		 collz3_7 = dettagliVers[INT_IMP_LAV];
 		 altro = altro+Util.formStr(16,   Util.format(collz3_7),'L');
 		 altro = altro+"   "; 
 	
@@ -7148,7 +7137,7 @@ protected int liquidaTRecBIntermediario()
 		 altro = "Z3 riga " ;
 		 altro = altro+riga;
 		 altro = altro+" Col. 8  (Tot.contr.car. dat.)";
-		 collz3_8 = dettagliVers[1];
+		 collz3_8 = dettagliVers[INT_IMP_DAT];
 		 altro = altro+Util.formStr(16 ,  Util.format(collz3_8),'L');
 		 altro =  altro +"   " ;
 		collz3_8 = D("Z3"+ riga+"00800000001");
@@ -7158,7 +7147,7 @@ protected int liquidaTRecBIntermediario()
 		altro = "Z3 riga " ;
 		altro = altro+riga;
 		altro = altro+" Col. 9  (Quota reintegraz.)  ";
-		collz3_9 = dettagliVers[2];
+		collz3_9 = dettagliVers[INT_REINTR];
 		altro = altro+Util.formStr(16 , Util.format(collz3_9),'L');
 		altro =  altro +"   " ;
 		 
@@ -7169,7 +7158,7 @@ protected int liquidaTRecBIntermediario()
 		altro = "Z3 riga " ;
 		altro = altro+riga;
 		altro = altro+" Col.10  (Quota decontrib.)   ";
-		collz3_10 = dettagliVers[3];
+		collz3_10 = dettagliVers[INT_DECONTR];
 		altro = altro+Util.formStr(16 ,  Util.format(collz3_10),'L');
 		altro =  altro +"   " ;
 		collz3_10 = D("Z3"+ riga+"01000000001");
@@ -7179,7 +7168,7 @@ protected int liquidaTRecBIntermediario()
 		altro = "Z3 riga " ;
 		altro = altro+riga;
 		altro = altro+" Col.11  (Tot. vers TFR)      ";
-		collz3_11 = dettagliVers[4];
+		collz3_11 = dettagliVers[INT_TFR];
 		altro = altro+Util.formStr(16,  Util.format(collz3_11),'L');
 		altro =  altro +"   " ;
 		collz3_11 = D("Z3"+ riga+"01100000001");
@@ -7191,7 +7180,7 @@ protected int liquidaTRecBIntermediario()
 		altro = "Z3 riga " ;
 		altro = altro+riga;
 		altro = altro+" Col.12  (Tot. rifusione)     ";
-		collz3_12 = dettagliVers[5];
+		collz3_12 = dettagliVers[INT_RIFUS];
 		altro = altro+Util.formStr(16 , Util.format(collz3_12),'L');
 		altro =  altro +"   " ;
 		collz3_12 = D("Z3"+ riga+"01200000001");
@@ -7201,7 +7190,7 @@ protected int liquidaTRecBIntermediario()
 		altro = "Z3 riga " ;
 		altro = altro+riga;
 		altro = altro+" Col.13  (Tot. sanzioni)      ";
-		collz3_13 = dettagliVers[6];
+		collz3_13 = dettagliVers[INT_SANZ];
 		altro = altro+Util.formStr(16 , Util.format(collz3_13),'L');
 		altro =  altro +"   " ;
 		  
@@ -7617,43 +7606,43 @@ protected int liquidaTRecBIntermediario()
                         inserisciCampo("Z1" + rigo + "003" + "00000001", chiave.substring(22, 29), mef);
                     }
                 }
-                inserisciCampo("Z1" + rigo + "007" + "00000001", dettagliVers[0]);
-                inserisciCampo("Z1" + rigo + "008" + "00000001", dettagliVers[1]);
-                inserisciCampo("Z1" + rigo + "009" + "00000001", dettagliVers[2]);
-                inserisciCampo("Z1" + rigo + "010" + "00000001", dettagliVers[3]);
-                inserisciCampo("Z1" + rigo + "011" + "00000001", dettagliVers[4]);
-                inserisciCampo("Z1" + rigo + "012" + "00000001", dettagliVers[5]);
-                inserisciCampo("Z1" + rigo + "013" + "00000001", dettagliVers[6]);
-                inserisciCampo("Z1" + rigo + "014" + "00000001", dettagliVers[7]);
-                inserisciCampo("Z1" + rigo + "015" + "00000001", dettagliVers[8]);
-                inserisciCampo("Z1" + rigo + "016" + "00000001", dettagliVers[9]);
-                inserisciCampo("Z1" + rigo + "017" + "00000001", dettagliVers[10]);
-                inserisciCampo("Z1" + rigo + "018" + "00000001", dettagliVers[11]);
-                inserisciCampo("Z1" + rigo + "019" + "00000001", dettagliVers[12]);
-                inserisciCampo("Z1" + rigo + "020" + "00000001", dettagliVers[13]);
-                inserisciCampo("Z1" + rigo + "021" + "00000001", dettagliVers[14]);
-                inserisciCampo("Z1" + rigo + "022" + "00000001", dettagliVers[15]);
-                inserisciCampo("Z1" + rigo + "023" + "00000001", dettagliVers[16]);
-                inserisciCampo("Z1" + rigo + "024" + "00000001", dettagliVers[17]);
+                inserisciCampo("Z1" + rigo + "007" + "00000001", dettagliVers[INT_IMP_TEMPOPIENO]);
+                inserisciCampo("Z1" + rigo + "008" + "00000001", dettagliVers[INT_CONTR_TEMPOPIENO]);
+                inserisciCampo("Z1" + rigo + "009" + "00000001", dettagliVers[INT_IMP_CFL_CENTRONORD]);
+                inserisciCampo("Z1" + rigo + "010" + "00000001", dettagliVers[INT_CONTR_CFL_CENTRONORD]);
+                inserisciCampo("Z1" + rigo + "011" + "00000001", dettagliVers[INT_IMP_CFL_SUD]);
+                inserisciCampo("Z1" + rigo + "012" + "00000001", dettagliVers[INT_CONTR_CFL_SUD]);
+                inserisciCampo("Z1" + rigo + "013" + "00000001", dettagliVers[INT_IMP_L407_CENTRONORD]);
+                inserisciCampo("Z1" + rigo + "014" + "00000001", dettagliVers[INT_CONTR_L407_CENTRONORD]);
+                inserisciCampo("Z1" + rigo + "015" + "00000001", dettagliVers[INT_IMP_L407_SUD]);
+                inserisciCampo("Z1" + rigo + "016" + "00000001", dettagliVers[INT_CONTR_L407_SUD]);
+                inserisciCampo("Z1" + rigo + "017" + "00000001", dettagliVers[INT_IMP_L135]);
+                inserisciCampo("Z1" + rigo + "018" + "00000001", dettagliVers[INT_CONTR_L135]);
+                inserisciCampo("Z1" + rigo + "019" + "00000001", dettagliVers[INT_IMP_ECCEDENZA]);
+                inserisciCampo("Z1" + rigo + "020" + "00000001", dettagliVers[INT_CONTR_ECCEDENZA]);
+                inserisciCampo("Z1" + rigo + "021" + "00000001", dettagliVers[INT_IMP_L166]);
+                inserisciCampo("Z1" + rigo + "022" + "00000001", dettagliVers[INT_CONTR_L166]);
+                inserisciCampo("Z1" + rigo + "023" + "00000001", dettagliVers[INT_IMP_TFS]);
+                inserisciCampo("Z1" + rigo + "024" + "00000001", dettagliVers[INT_CONTR_TFS]);
                 // Columns A25/B25 and A26/B26 interleave the array: A25 takes index 18, B25 takes
                 // 19, A26 takes 20 and B26 takes 21. The array needs at least 35 entries.
-                inserisciCampo("Z1" + rigo + "A25" + "00000001", dettagliVers[18]);
-                inserisciCampo("Z1" + rigo + "A26" + "00000001", dettagliVers[20]);
-                inserisciCampo("Z1" + rigo + "B25" + "00000001", dettagliVers[19]);
-                inserisciCampo("Z1" + rigo + "B26" + "00000001", dettagliVers[21]);
-                inserisciCampo("Z1" + rigo + "027" + "00000001", dettagliVers[22]);
-                inserisciCampo("Z1" + rigo + "028" + "00000001", dettagliVers[23]);
-                inserisciCampo("Z1" + rigo + "029" + "00000001", dettagliVers[24]);
-                inserisciCampo("Z1" + rigo + "030" + "00000001", dettagliVers[25]);
-                inserisciCampo("Z1" + rigo + "031" + "00000001", dettagliVers[26]);
-                inserisciCampo("Z1" + rigo + "032" + "00000001", dettagliVers[27]);
-                inserisciCampo("Z1" + rigo + "033" + "00000001", dettagliVers[28]);
-                inserisciCampo("Z1" + rigo + "034" + "00000001", dettagliVers[29]);
-                inserisciCampo("Z1" + rigo + "035" + "00000001", dettagliVers[30]);
-                inserisciCampo("Z1" + rigo + "036" + "00000001", dettagliVers[31]);
-                inserisciCampo("Z1" + rigo + "037" + "00000001", dettagliVers[32]);
-                inserisciCampo("Z1" + rigo + "038" + "00000001", dettagliVers[33]);
-                inserisciCampo("Z1" + rigo + "039" + "00000001", dettagliVers[34]);
+                inserisciCampo("Z1" + rigo + "A25" + "00000001", dettagliVers[INT_IMP_TFR]);
+                inserisciCampo("Z1" + rigo + "A26" + "00000001", dettagliVers[INT_CONTR_TFR]);
+                inserisciCampo("Z1" + rigo + "B25" + "00000001", dettagliVers[INT_IMP_TFRALTRI]);
+                inserisciCampo("Z1" + rigo + "B26" + "00000001", dettagliVers[INT_CONTR_TFRALTRI]);
+                inserisciCampo("Z1" + rigo + "027" + "00000001", dettagliVers[INT_IMP_CREDITO]);
+                inserisciCampo("Z1" + rigo + "028" + "00000001", dettagliVers[INT_CONTR_CREDITO]);
+                inserisciCampo("Z1" + rigo + "029" + "00000001", dettagliVers[INT_IMP_ENPDEDP]);
+                inserisciCampo("Z1" + rigo + "030" + "00000001", dettagliVers[INT_CONTR_ENPDEDP]);
+                inserisciCampo("Z1" + rigo + "031" + "00000001", dettagliVers[INT_RISCATTO]);
+                inserisciCampo("Z1" + rigo + "032" + "00000001", dettagliVers[INT_RICONG]);
+                inserisciCampo("Z1" + rigo + "033" + "00000001", dettagliVers[INT_RISCTFS]);
+                inserisciCampo("Z1" + rigo + "034" + "00000001", dettagliVers[INT_MUTUO]);
+                inserisciCampo("Z1" + rigo + "035" + "00000001", dettagliVers[INT_PRESTITO]);
+                inserisciCampo("Z1" + rigo + "036" + "00000001", dettagliVers[INT_RISC_TFR]);
+                inserisciCampo("Z1" + rigo + "037" + "00000001", dettagliVers[INT_SANZIONE]);
+                inserisciCampo("Z1" + rigo + "038" + "00000001", dettagliVers[INT_CONTRIBUTO]);
+                inserisciCampo("Z1" + rigo + "039" + "00000001", dettagliVers[INT_CONTR_CONG]);
             }
         }
 
@@ -7680,13 +7669,13 @@ protected int liquidaTRecBIntermediario()
                     inserisciCampo("Z3" + rigo + "003" + "00000001", chiaveZ3.substring(20, 27), mef);
                 }
 
-                inserisciCampo("Z3" + rigo + "007" + "00000001", dettagliZ3[0]);
-                inserisciCampo("Z3" + rigo + "008" + "00000001", dettagliZ3[1]);
-                inserisciCampo("Z3" + rigo + "009" + "00000001", dettagliZ3[2]);
-                inserisciCampo("Z3" + rigo + "010" + "00000001", dettagliZ3[3]);
-                inserisciCampo("Z3" + rigo + "011" + "00000001", dettagliZ3[4]);
-                inserisciCampo("Z3" + rigo + "012" + "00000001", dettagliZ3[5]);
-                inserisciCampo("Z3" + rigo + "013" + "00000001", dettagliZ3[6]);
+                inserisciCampo("Z3" + rigo + "007" + "00000001", dettagliZ3[INT_IMP_LAV]);
+                inserisciCampo("Z3" + rigo + "008" + "00000001", dettagliZ3[INT_IMP_DAT]);
+                inserisciCampo("Z3" + rigo + "009" + "00000001", dettagliZ3[INT_REINTR]);
+                inserisciCampo("Z3" + rigo + "010" + "00000001", dettagliZ3[INT_DECONTR]);
+                inserisciCampo("Z3" + rigo + "011" + "00000001", dettagliZ3[INT_TFR]);
+                inserisciCampo("Z3" + rigo + "012" + "00000001", dettagliZ3[INT_RIFUS]);
+                inserisciCampo("Z3" + rigo + "013" + "00000001", dettagliZ3[INT_SANZ]);
             }
         }
 
@@ -7915,7 +7904,7 @@ protected int liquidaTRecBIntermediario()
 
 		CODWARNING = 4;
 
-		codGravDatiIncoerenti = 16;
+		codGravDatiIncoerenti = CODGRAV;
 
 		String cfDich = BS(2).trim();
 		BS(6).trim();
@@ -8074,7 +8063,7 @@ protected int liquidaTRecBIntermediario()
 
 		// riga is still empty here, so the reported field is "E0001" plus the module.
 		if (assistenza && !dich.esisteQuadroModulo("D0", modulo)) {
-			rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "6125",
+			rc = Diagnostici.DIA(rc, CODGRAV, codFiscDichiarante, "6125",
 					new StringBuffer("E0").append(riga).append("001").append(
 							modulo).toString(), "", "", "", cfDip);
 		}
