@@ -152,7 +152,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 		int memPerc=0;						// memorizza la percentuale di avanzamento
 		int progDich=2;						// progressivo interruzioni di pagina
 		// Records are fixed at 1900 bytes, and a shorter read marks the end of file.
-		byte[] rigaByte = new byte[1900];	// riga letta da File Input
+		byte[] rigaByte = new byte[Dcm.LUNG_RECORD];	// riga letta da File Input
 		String memCF = "";					// memorizza il codice fiscale del dichiarante in fase di elaborazione
 		String modMem = "";					// memorizza il modulo in fase di elaborazione
 		String interruzione = new String();
@@ -216,8 +216,8 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 		
 		// calcolo la % di elaborazione
 		percentuale= 
-		(lFile >= 1900)? 
-		new Integer((int)((contatoreRecord * 100) / (lFile / 1900L))) : 
+		(lFile >= Dcm.LUNG_RECORD)? 
+		new Integer((int)((contatoreRecord * 100) / (lFile / Dcm.LUNG_RECORD))) : 
 		new Integer( 100);	// esiste solo un record A
 		
 		// se scrivo aggiungo la riga al file Dcm
@@ -238,7 +238,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 		// controllo dimensione lunghezza file
 		if ( fl_scrivi) {
 			// la lunghezza del file non e multipla di 1900
-			if ( lFile % 1900 == 1)
+			if ( lFile % Dcm.LUNG_RECORD == 1)
 				rc = Diagnostici.DIA( rc, 4, "0000000000000000", "1059", "        ", "", "");
 			// file troppo grande
 			if (lFile > MAX_DIM) {
@@ -252,7 +252,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 		stato="Elaborazione in corso...";
 		System.out.println(stato);
 		// eseguo il ciclo fino a fine file
-		while ((i==1900) && (rc<24) && (getAnnulla()) )
+		while ((i==Dcm.LUNG_RECORD) && (rc<24) && (getAnnulla()) )
 		{
 			
 			// leggo il tipo di record
@@ -351,7 +351,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 
 					// calcolo la % di elaborazione
 					if (ctrDich > 1)
-						memPerc = aggiornaPercentuale(new Integer((int)((contatoreRecord * 100) / (lFile/1900L))), memPerc);
+						memPerc = aggiornaPercentuale(new Integer((int)((contatoreRecord * 100) / (lFile/Dcm.LUNG_RECORD))), memPerc);
 
 					// codice fiscale mancante: imposto il progressivo del record
 					if ( (modello.BS(2).trim().length() == 0) ||
@@ -403,7 +403,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 				{
 					// calcolo la % di elaborazione
 					if (ctrDich == 1)
-						memPerc = aggiornaPercentuale(new Integer((int)((contatoreRecord * 100) / (lFile/1900L))), memPerc);
+						memPerc = aggiornaPercentuale(new Integer((int)((contatoreRecord * 100) / (lFile/Dcm.LUNG_RECORD))), memPerc);
 					// Liquido il record B
 					if (!fl_primaLiq)
 					{
@@ -449,7 +449,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 				if (ctrDicRec[index] == 1)
 				{
 					// calcolo la % di elaborazione
-					memPerc = aggiornaPercentuale(new Integer((int)((contatoreRecord * 100) / (lFile/1900L))), memPerc);
+					memPerc = aggiornaPercentuale(new Integer((int)((contatoreRecord * 100) / (lFile/Dcm.LUNG_RECORD))), memPerc);
 					// Liquido il record B
 					if (!fl_primaLiq)
 					{
@@ -545,7 +545,7 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 				break; // chiudo il case
 			}
 
-			rigaByte = new byte[1900];
+			rigaByte = new byte[Dcm.LUNG_RECORD];
 			i = in.read(rigaByte);
 			rigaString = new String( rigaByte);
 			contatoreRecord++;		
@@ -565,13 +565,13 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 		{
 			dcm.getFileDcm().close();
 			dcm.setFileDcm(null);
-			File x = new File(dcm.getNomeDcm());
+			File fdcm = new File(dcm.getNomeDcm());
 			// The DCM is kept only when no blocking error occurred, when either severity is below
 			// 14 or there are several declarations, and when it is longer than 3800 bytes, which
 			// is more than two 1900-byte records. Otherwise it is deleted.
-			if (rc < 24 && ( rc < 14 || ctrDich!=1) && x.length() > 3800 )
+			if (rc < 24 && ( rc < 14 || ctrDich!=1) && fdcm.length() > 3800 )
 			{
-				x=null;
+				fdcm=null;
 				dcm.setCodiceErrore("");
 				dcm.verificaDcm();
 				if (dcm.getCodiceErrore().equals(""))
@@ -586,8 +586,8 @@ public void elaboraFile( String[] args, java.io.BufferedWriter infoIscritti) thr
 			}
 			else
 			{
-				x.delete();
-				x=null;
+				fdcm.delete();
+				fdcm=null;
 			}
 			dcm = null;
 		}
@@ -721,8 +721,7 @@ protected int liquidaDichiarazione( int rc, BufferedWriter infoIscritto) throws 
 	{
 		boolean isControlloIscritto=(infoIscritto!=null);
 		int rcModulo=modello.preliquida();
-		Integer invokeResult = (Integer)invokeMethodFrom(modello, "liquida",new Object[]{new Boolean(isControlloIscritto)});
-		rcModulo = Util.aggRc(rcModulo, invokeResult);
+		rcModulo = Util.aggRc(rcModulo, (Integer)invokeMethodFrom(modello, "liquida",new Object[]{new Boolean(isControlloIscritto)}));
 		if (isControlloIscritto)
 		{
 			String cfIscritto=((DichiarazioneINP05)modello.getDichiarazione()).percipiente;
@@ -745,7 +744,7 @@ public static String restituisciVerData() {
 
 private void scriviFileTemp() throws IOException 
 {
-	byte[] rigabyteIn = new byte[1900];
+	byte[] rigabyteIn = new byte[Dcm.LUNG_RECORD];
 	int i=0;
 	// Closing the output stream first means the reader opened next sees every record written for
 	// this declaration.
@@ -758,7 +757,7 @@ private void scriviFileTemp() throws IOException
 	String newRec =  currRec.substring( 0, 1843)+Util.formStr(20,"0",'R')+currRec.substring( 1863);
 	rigabyteIn = newRec.getBytes();
 	
-	while (i == 1900)
+	while (i == Dcm.LUNG_RECORD)
 	{
 		dcm.getFileDcm().write(rigabyteIn);
 		i = getFileInputTemp().read(rigabyteIn);
@@ -794,7 +793,7 @@ protected int verificaFornitura( String fileName, boolean isControlloIscritto) t
 		codFornitura = "INP05";
 
 	// Creo il filtro
-	filtro = new Filtro( fileName, codFornitura, 1900, fl_scrivi);
+	filtro = new Filtro( fileName, codFornitura, Dcm.LUNG_RECORD, fl_scrivi);
 	// Recupero eventuali errori bloccanti
 	if ( !filtro.getCodiceErrore().equals("") ) {
 			stato = "Elaborazione interrotta";
