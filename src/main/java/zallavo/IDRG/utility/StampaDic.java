@@ -788,7 +788,7 @@ public class StampaDic {
 			// The model class is loaded and called by name; any failure, including a missing
 			// class, is printed and this record is left out of listaRecordCFORDF.
 			Class forClass = Class.forName("zallavo.IDTE.modFOR.ModelloFOR04");
-			Object forInstanc = forClass.newInstance();
+			Object forInstance = forClass.newInstance();
 			
 			Class[] cs = new Class[1];
 			// The Class for RecordParser is looked up once and cached in a static field.
@@ -804,14 +804,14 @@ public class StampaDic {
 			}
 			cs[0] = c;
 			Method met = forClass.getMethod("setRecordC", cs);
-			met.invoke(forInstanc, new Object[] { new RecordParser(riga)});
+			met.invoke(forInstance, new Object[] { new RecordParser(riga)});
 				
 
 			met =forClass.getMethod("riempiRecordC", null);
-			met.invoke(forInstanc, null);
+			met.invoke(forInstance, null);
 		
 			met =forClass.getMethod("getRecordC", null);
-			RecordParser rec =(RecordParser)met.invoke(forInstanc, null);
+			RecordParser rec =(RecordParser)met.invoke(forInstance, null);
 			
 			// Each matching C record appends one parsed record, printed in file order by
 			// stampaDichScelta.
